@@ -1,0 +1,41 @@
+// Stand-in for the Bukkit API: a chest-like inventory with a title (not Bukkit's code).
+package org.bukkit.inventory;
+
+public class Inventory {
+    private final ItemStack[] items;
+    private final String title;
+
+    public Inventory(int size, String title) {
+        this.items = new ItemStack[size];
+        this.title = title;
+    }
+
+    public int getSize() {
+        return items.length;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The item in the slot, or null when it is empty. */
+    public ItemStack getItem(int slot) {
+        return items[slot];
+    }
+
+    public void setItem(int slot, ItemStack item) {
+        items[slot] = item == null || item.getType().isAir() ? null : item;
+    }
+
+    /** Puts each item into the first empty slot; what does not fit is left out. */
+    public void addItem(ItemStack... added) {
+        for (ItemStack item : added) {
+            for (int slot = 0; slot < items.length; slot++) {
+                if (items[slot] == null) {
+                    items[slot] = item;
+                    break;
+                }
+            }
+        }
+    }
+}
