@@ -2,7 +2,7 @@ package org.talberex.regen.mine;
 
 import java.io.File;
 
-import jdk.tools.jlink.plugin.Plugin;
+import org.bukkit.plugin.Plugin;
 
 import net.milkbowl.vault.economy.Economy;
 
