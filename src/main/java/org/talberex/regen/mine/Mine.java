@@ -46,7 +46,7 @@ public class Mine extends JavaPlugin {
 
         @Override
             public void onEnable () {
-                this.getConfig().options().copyDefaults();
+                this.getConfig().options().copyDefaults(true);
                 saveDefaultConfig();
             if (!file.exists()){
                 try {
