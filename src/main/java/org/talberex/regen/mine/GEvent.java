@@ -54,9 +54,6 @@ public class GEvent implements Listener {
         this.file=file;
         this.Mfile=Mfile;
         this.plugin=plugin;
-        // Replaces the material argument, so this class and its subclasses all read
-        // mine.customyml().
-        this.material=mine.customyml();
 
   }
 

@@ -222,11 +222,15 @@ public class Mine extends JavaPlugin {
         }
 
         /**
-         * This replaces the field only; listeners built in onEnable keep the instance they were
-         * given.
+         * This reloads the shared instance in place, so every listener built in onEnable sees the
+         * current settings.
          */
         public void reloadMaterials () {
-            modifymaterials = YamlConfiguration.loadConfiguration(Mfile);
+            try {
+                modifymaterials.load(Mfile);
+            } catch (IOException | InvalidConfigurationException e) {
+                e.printStackTrace();
+            }
         }
 
     public YamlConfiguration reloadmaterials(){
