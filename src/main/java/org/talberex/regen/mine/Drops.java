@@ -172,11 +172,11 @@ public class Drops extends GEvent {
 
 
     /**
-     * True when Req_Tool is unset. Otherwise true only when the held item's Material name equals
-     * the configured string exactly, case included.
+     * True when Req_Tool is unset or "none". Otherwise true only when the held item's Material name
+     * equals the configured string exactly, case included.
      */
     public static Boolean customitem( String type , Player player , YamlConfiguration material){
-      if (material.getString("Materials."+type+".Req_Tool") == null && !Objects.equals(material.getString("Materials." + type + ".Req_Tool"), "none")){
+      if (material.getString("Materials."+type+".Req_Tool") == null || Objects.equals(material.getString("Materials." + type + ".Req_Tool"), "none")){
         return true;
       }
       else if ((Objects.equals(player.getInventory().getItemInMainHand().getType().toString(),
