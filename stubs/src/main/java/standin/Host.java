@@ -51,7 +51,7 @@ public class Host extends Server {
         PluginDescriptionFile description = PluginDescriptionFile.read(
                 new URL(source.isDirectory() ? url + "plugin.yml" : "jar:" + url + "!/plugin.yml"));
         PluginClassLoader loader = new PluginClassLoader(url, this, description, Host.class.getClassLoader());
-        description.getCommands().forEach((name, usage) -> commands.put(name.toLowerCase(), new PluginCommand(name, usage)));
+        description.getCommands().forEach((name, usage) -> commands.put(name.toLowerCase(), new PluginCommand(usage)));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
         getPluginManager().addPlugin(description.getName(), plugin);
         plugin.setEnabled(true);

@@ -50,7 +50,7 @@ public final class Bukkit {
     }
 
     public static BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
-        BossBar bar = new BossBar(title);
+        BossBar bar = new BossBar();
         server.bossBars.add(bar);
         return bar;
     }

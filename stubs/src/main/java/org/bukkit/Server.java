@@ -28,11 +28,6 @@ public class Server {
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final CommandSender consoleSender = new CommandSender() {
         @Override
-        public String getName() {
-            return "CONSOLE";
-        }
-
-        @Override
         public void sendMessage(String message) {
             log(message);
         }

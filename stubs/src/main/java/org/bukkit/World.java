@@ -39,7 +39,7 @@ public class World {
     }
 
     public ExperienceOrb spawnEntity(Location location, EntityType type) {
-        ExperienceOrb orb = new ExperienceOrb(location);
+        ExperienceOrb orb = new ExperienceOrb();
         orbs.add(orb);
         return orb;
     }

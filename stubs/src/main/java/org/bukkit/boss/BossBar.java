@@ -7,16 +7,7 @@ import java.util.List;
 import org.bukkit.entity.Player;
 
 public class BossBar {
-    private final String title;
     private final List<Player> players = new ArrayList<>();
-
-    public BossBar(String title) {
-        this.title = title;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public void addPlayer(Player player) {
         players.add(player);
