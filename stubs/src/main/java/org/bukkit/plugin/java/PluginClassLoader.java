@@ -33,8 +33,4 @@ public class PluginClassLoader extends URLClassLoader {
         }
         return loaded;
     }
-
-    public JavaPlugin getPlugin() {
-        return plugin;
-    }
 }
