@@ -152,6 +152,14 @@ public class BlocKEditGUI extends GEvent {
 		xp.setItemMeta(xmeta);
 		editinv.setItem(11, xp);
 
+		String amountt = material.getString("Materials." + finalMat + ".Amount");
+		ItemStack amount = new ItemStack(Material.DIAMOND, 1);
+		ItemMeta ameta = amount.getItemMeta();
+		ameta.setDisplayName(ChatColor.YELLOW + "Drop Amount");
+		ameta.setLore(Arrays.asList(ChatColor.WHITE + "Current Amount : " + amountt ));
+		amount.setItemMeta(ameta);
+		editinv.setItem(13, amount);
+
 		String delayt = material.getString("Materials." + finalMat + ".Delay");
 		ItemStack Delay = new ItemStack(Material.CLOCK, 1);
 		ItemMeta dmeta = Delay.getItemMeta();
