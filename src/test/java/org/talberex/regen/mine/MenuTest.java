@@ -125,7 +125,7 @@ class MenuTest extends PluginServer {
     void blockEditMenuStoresEachSetting() throws Exception {
         start();
         Player op = edit();
-        String[][] edits = {{"11", "7", "XP"}, {"15", "30", "Delay"}, {"37", "2", "Extra_Tool_Damage"},
+        String[][] edits = {{"11", "7", "XP"}, {"13", "4", "Amount"}, {"15", "30", "Delay"}, {"37", "2", "Extra_Tool_Damage"},
                 {"43", "5", "Money_Reward"}, {"25", "DIAMOND_PICKAXE", "Req_Tool"}};
         for (String[] e : edits) {
             int slot = Integer.parseInt(e[0]);
@@ -134,8 +134,6 @@ class MenuTest extends PluginServer {
             assertEquals(EDIT, title(op));
             assertTrue(lore(op, slot).get(0).endsWith(" " + e[1]), e[2] + " " + lore(op, slot));
         }
-        prompt(op, 13, "4");
-        assertEquals("4", ore("Amount"));
         prompt(op, 39, "say &ahi");
         prompt(op, 39, "spawn");
         prompt(op, 41, "give %player% diamond");
