@@ -16,6 +16,10 @@ public class ConfigurationSection {
 
     /** The value at the path; "" is this section itself. */
     public Object get(String path) {
+        return get(path, true);
+    }
+
+    private Object get(String path, boolean withDefaults) {
         if (path.isEmpty()) {
             return this;
         }
@@ -24,7 +28,7 @@ public class ConfigurationSection {
         if (dot >= 0) {
             value = value instanceof ConfigurationSection ? ((ConfigurationSection) value).get(path.substring(dot + 1)) : null;
         }
-        if (value == null && defaults != null) {
+        if (value == null && withDefaults && defaults != null) {
             return defaults.get(path);
         }
         return value;
@@ -53,12 +57,9 @@ public class ConfigurationSection {
         return get(path) != null;
     }
 
+    /** Whether the path holds a value of its own, not a default. */
     public boolean isSet(String path) {
-        ConfigurationSection saved = defaults;
-        defaults = null;
-        boolean set = get(path) != null;
-        defaults = saved;
-        return set;
+        return get(path, false) != null;
     }
 
     public void addDefault(String path, Object value) {
