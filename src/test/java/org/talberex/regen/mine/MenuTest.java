@@ -151,44 +151,34 @@ class MenuTest extends PluginServer {
         assertEquals("§e§lRegen Block Gui", title(op));
     }
 
-    @Test
-    void replaceBlockMenuTakesATypedNameOrAnItem() throws Exception {
+    /** From the edit menu's slot, a typed name, then an item in slot 23 confirmed, each set the key; 36 goes back. */
+    void blockChoiceMenu(int editSlot, String title, String key, Material typed, Material put) throws Exception {
         start();
         Player op = edit();
-        server.click(op, 21);
-        assertEquals("§e§lReplace Blocks Menu", title(op));
-        prompt(op, 21, "STONE");
-        assertEquals("STONE", ore("Replace_Block"));
+        server.click(op, editSlot);
+        assertEquals(title, title(op));
+        prompt(op, 21, typed.toString());
+        assertEquals(typed.toString(), ore(key));
         assertEquals(EDIT, title(op));
-        assertEquals(List.of("§fReplace_Block: STONE"), lore(op, 21));
-        server.click(op, 21);
-        server.put(op, 23, item(Material.COBBLESTONE));
+        assertEquals(List.of("§f" + key + ": " + typed), lore(op, editSlot));
+        server.click(op, editSlot);
+        server.put(op, 23, item(put));
         server.click(op, 44);
-        assertEquals("COBBLESTONE", ore("Replace_Block"));
+        assertEquals(put.toString(), ore(key));
         assertEquals(EDIT, title(op));
-        server.click(op, 21);
+        server.click(op, editSlot);
         server.click(op, 36);
         assertEquals(EDIT, title(op));
     }
 
     @Test
+    void replaceBlockMenuTakesATypedNameOrAnItem() throws Exception {
+        blockChoiceMenu(21, "§e§lReplace Blocks Menu", "Replace_Block", Material.STONE, Material.COBBLESTONE);
+    }
+
+    @Test
     void delayBlockMenuTakesATypedNameOrAnItem() throws Exception {
-        start();
-        Player op = edit();
-        server.click(op, 23);
-        assertEquals("§e§lDelay Blocks Menu", title(op));
-        prompt(op, 21, "COBBLESTONE");
-        assertEquals("COBBLESTONE", ore("Delay_Block"));
-        assertEquals(EDIT, title(op));
-        assertEquals(List.of("§fDelay_Block: COBBLESTONE"), lore(op, 23));
-        server.click(op, 23);
-        server.put(op, 23, item(Material.DIRT));
-        server.click(op, 44);
-        assertEquals("DIRT", ore("Delay_Block"));
-        assertEquals(EDIT, title(op));
-        server.click(op, 23);
-        server.click(op, 36);
-        assertEquals(EDIT, title(op));
+        blockChoiceMenu(23, "§e§lDelay Blocks Menu", "Delay_Block", Material.COBBLESTONE, Material.DIRT);
     }
 
     @Test
