@@ -144,11 +144,7 @@ public class Gcommand extends GEvent implements CommandExecutor  {
             if (args.length==1) {
                 if (player.hasPermission("regen.reload")) {
                     if (args[0].equalsIgnoreCase("reload")) {
-                        // Each save runs before its reload, so what is in memory is written out
-                        // first and then read back.
-                        mine.saveMaterials();
                         mine.reloadMaterials();
-                        mine.saveConfig();
                         mine.reloadConfig();
 
                         sender.sendMessage(mine.getConfig().getString("prefix") + " " + ChatColor.GREEN + "Config Reloaded");
@@ -160,9 +156,7 @@ public class Gcommand extends GEvent implements CommandExecutor  {
             // permission check applies here.
             if (args.length==1 && !(sender instanceof Player)) {
                 if (args[0].equalsIgnoreCase("reload")) {
-                    mine.saveMaterials();
                     mine.reloadMaterials();
-                    mine.saveConfig();
                     mine.reloadConfig();
 
                     sender.sendMessage(mine.getConfig().getString("prefix") + " " + ChatColor.GREEN + "Config Reloaded");

@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import standin.UpdateApi;
@@ -77,13 +78,27 @@ class StartTest extends PluginServer {
     }
 
     @Test
-    void reloadNeedsPermissionExceptAtTheConsole() throws Exception {
+    void reloadReadsHandEditsAndNeedsPermissionExceptAtTheConsole() throws Exception {
         start();
+        YamlConfiguration config = yml("config.yml");
+        config.set("prefix", "[Mines]");
+        config.save(dataFile("config.yml"));
         Player allowed = server.join("Alex", false, "regen.reload");
         allowed.performCommand("regen reload");
-        assertSaid(allowed, "§aConfig Reloaded");
+        assertSaid(allowed, "[Mines] §aConfig Reloaded");
+        assertEquals("[Mines]", yml("config.yml").getString("prefix"));
+        YamlConfiguration materials = yml("Material.yml");
+        materials.set("Materials.DIAMOND_ORE.Delay", 3);
+        materials.save(dataFile("Material.yml"));
+        config.set("prefix", "[Pits]");
+        config.save(dataFile("config.yml"));
         server.dispatchCommand(server.getConsoleSender(), "regen reload");
-        assertConsole("§aConfig Reloaded");
+        assertConsole("[Pits] §aConfig Reloaded");
+        assertEquals(3, yml("Material.yml").getInt("Materials.DIAMOND_ORE.Delay"));
+        Block ore = block(5, 65, 5, Material.DIAMOND_ORE);
+        server.breakBlock(opWithRegion(), ore);
+        server.tick(61);
+        assertEquals(Material.DIAMOND_ORE, ore.getType(), "back after the reloaded 3 s");
         Player denied = server.join("Steve", false);
         denied.performCommand("regen reload");
         assertSaid(denied, "§cNo Permission To Perform This Action");
