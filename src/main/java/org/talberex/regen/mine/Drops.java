@@ -187,14 +187,14 @@ public class Drops extends GEvent {
    }
 
    /**
-    * Returns true whenever Drop_To_Inv is on, even for a null item. Leftovers that addItem cannot
-    * fit are not handled here.
+    * Returns true whenever Drop_To_Inv is on, even for a null item. What does not fit in the
+    * inventory is dropped at the player.
     */
    public Boolean drop2inv(Player player,ItemStack item){
         if (mine.getConfig().getBoolean("Drop_To_Inv") ){
            Inventory inv = player.getInventory();
            if (item !=null) {
-              inv.addItem(item);
+              inv.addItem(item).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
            }
         return true;}
    return false;}

@@ -23,16 +23,17 @@ import org.bukkit.scheduler.BukkitTask;
 public class Spl_Drops extends GEvent{
     /**
      * A single pending hide task is kept per instance, so a newer drop cancels the previous one's
-     * scheduled removal.
+     * scheduled removal and hides the previous bar at once.
      */
     BukkitTask task = null;
+    BossBar bar = null;
     public Spl_Drops(Mine mine, YamlConfiguration region, YamlConfiguration material, File file, File Mfile, Plugin plugin) {
         super(mine, region, material, file, Mfile, plugin);
     }
     /**
      * Returns the item to drop into the world. It returns null when the drop is disabled, has no
      * Drop, fails the chance roll, or was already put into the inventory because Drop_To_Inv is
-     * true.
+     * true; what does not fit there is dropped at the player.
      */
     public ItemStack spldrop(Player player, Material mat) {
         // The key is the material name as passed, so crops must be passed in block form (POTATOES,
@@ -72,7 +73,9 @@ public class Spl_Drops extends GEvent{
                     bossBar.addPlayer(player);
                     if(task!=null){
                         task.cancel();
+                        bar.removeAll();
                     }
+                    bar = bossBar;
                     // The bar is removed after 20 ticks, which is about one second at 20 ticks per
                     // second.
                     task = Bukkit.getScheduler().runTaskLater(plugin, () -> { bossBar.removePlayer(player); }, 20);
@@ -83,7 +86,7 @@ public class Spl_Drops extends GEvent{
                         }
                     }
                     else{
-                        player.getInventory().addItem(diamond);
+                        player.getInventory().addItem(diamond).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
                     }
                 }
             }

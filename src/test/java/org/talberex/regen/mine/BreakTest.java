@@ -73,16 +73,23 @@ class BreakTest extends PluginServer {
     }
 
     @Test
-    void dropToInventoryPutsTheDropInTheInventory() throws Exception {
-        materials(ORE);
+    void dropToInventoryPutsTheDropsInTheInventoryAndWhatDoesNotFitAtThePlayer() throws Exception {
+        materials(ORE + "    Spl_Drops:\n      Enabled: true\n      Drop: EMERALD\n      Amount: 3\n      Chance: 1\n");
         start();
         Player op = opWithRegion();
         op.performCommand("regen menu");
         server.click(op, 31);
         server.breakBlock(op, block(1, 61, 1, Material.DIAMOND_ORE));
-        assertTrue(server.getWorld("world").drops.isEmpty());
+        List<ItemStack> drops = server.getWorld("world").drops;
+        assertTrue(drops.isEmpty());
         assertEquals(Material.DIAMOND_ORE, op.getInventory().getItem(0).getType());
         assertEquals(2, op.getInventory().getItem(0).getAmount());
+        assertEquals(Material.EMERALD, op.getInventory().getItem(1).getType());
+        for (int slot = 2; slot < 36; slot++) {
+            op.getInventory().setItem(slot, item(Material.STONE));
+        }
+        server.breakBlock(op, block(2, 61, 1, Material.DIAMOND_ORE));
+        assertEquals(List.of(Material.DIAMOND_ORE, Material.EMERALD), drops.stream().map(ItemStack::getType).toList());
     }
 
     @Test

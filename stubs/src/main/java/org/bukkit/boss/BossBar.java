@@ -17,6 +17,10 @@ public class BossBar {
         players.remove(player);
     }
 
+    public void removeAll() {
+        players.clear();
+    }
+
     public List<Player> getPlayers() {
         return players;
     }

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API: a chest-like inventory with a title (not Bukkit's code).
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class Inventory {
     private final ItemStack[] items;
     private final String title;
@@ -23,15 +25,18 @@ public class Inventory {
         items[slot] = item == null || item.getType().isAir() ? null : item;
     }
 
-    /** Puts each item into the first empty slot; what does not fit is left out. */
-    public void addItem(ItemStack... added) {
-        for (ItemStack item : added) {
+    /** Puts each item into the first empty slot; returns what does not fit, by argument index. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... added) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int i = 0; i < added.length; i++) {
+            left.put(i, added[i]);
             for (int slot = 0; slot < items.length; slot++) {
                 if (items[slot] == null) {
-                    items[slot] = item;
+                    items[slot] = left.remove(i);
                     break;
                 }
             }
         }
+        return left;
     }
 }
