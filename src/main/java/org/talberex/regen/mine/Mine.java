@@ -179,7 +179,9 @@ public class Mine extends JavaPlugin {
         try {
             customConfig.load(Mfile);
         } catch (IOException | InvalidConfigurationException e) {
-            e.printStackTrace();
+            // Enabling stops here, so the empty config is never saved over the file.
+            getLogger().info("Material File Error Loading");
+            throw new RuntimeException(e);
         }
     }
     /**
@@ -274,6 +276,7 @@ public class Mine extends JavaPlugin {
                 Reader reader = new FileReader(dataFile);
                 // An empty file makes Gson return null, which is handled below as an empty list.
                 Data[] dataArray = gson.fromJson(reader, Data[].class);
+                reader.close();
                 if (dataArray != null) {
                     dataList = new ArrayList<>(Arrays.asList(dataArray));
                 } else {
@@ -289,7 +292,8 @@ public class Mine extends JavaPlugin {
 
         @Override
         public void onDisable () {
-            // Pending blocks are written here so the next onEnable can put them back.
-            saveDataToJson();
+            // Pending blocks are written here so the next onEnable can put them back. Without a
+            // list, the enable stopped before reading the file, which is then left as it is.
+            if (dataList != null) saveDataToJson();
         }
 }

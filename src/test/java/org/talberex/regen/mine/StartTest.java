@@ -11,6 +11,7 @@ import standin.UpdateApi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Start, stop, commands at the console and for any player, updates and money. */
@@ -53,6 +54,21 @@ class StartTest extends PluginServer {
         assertConsole("Regenerated All The Blocks");
         server.stop();
         assertEquals("[]", read("block_data.json"));
+        server = null;
+    }
+
+    @Test
+    void brokenMaterialFileStopsTheStartAndKeepsTheFiles() throws Exception {
+        start();
+        server.breakBlock(opWithRegion(), block(5, 65, 5, Material.DIAMOND_ORE));
+        server.tick(1);
+        server.stop();
+        String waiting = read("block_data.json");
+        materials("Materials:\n  DIAMOND_ORE: [\n");
+        assertThrows(RuntimeException.class, this::start);
+        server.stop();
+        assertEquals("Materials:\n  DIAMOND_ORE: [\n", read("Material.yml"));
+        assertEquals(waiting, read("block_data.json"));
         server = null;
     }
 
