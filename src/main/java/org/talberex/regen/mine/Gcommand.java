@@ -14,9 +14,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Handles /regen. Each block tests only args.length and runs on its own, and most check permission
- * before the subcommand name. So a player without regen.delete who runs "/regen create a" gets the
- * region plus a No Permission message.
+ * Handles /regen. Each block tests only args.length and runs on its own; a missing permission is
+ * reported only for the subcommand that needs it.
  */
 public class Gcommand extends GEvent implements CommandExecutor  {
     /**
@@ -44,24 +43,22 @@ public class Gcommand extends GEvent implements CommandExecutor  {
                           if (Mpos1 != null && Mpos2 != null) {Regcreate(args[1], Mpos1, Mpos2, player);}
                           else{player.sendMessage(mine.getConfig().getString("prefix")+" pos1 And pos2 Should Be In Same World");}
                       }
-                    }else{player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission To Perform This Action");}
+                    }else if (args[0].equalsIgnoreCase("create")){player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission To Perform This Action");}
                 }
             if (args.length==2){
                 if (player.hasPermission("regen.delete")){
                     if (args[0].equalsIgnoreCase("delete"))  {
                         Regdelete(args[1],player);
                     }
-                }else{player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission To Perform This Action");}
+                }else if (args[0].equalsIgnoreCase("delete")){player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission To Perform This Action");}
             }
-            // Permission is checked before the name, so a player lacking regen.regions gets a
-            // denial on any one-word subcommand, not just "regions".
             if (args.length==1){
                 if (player.hasPermission("regen.regions")) {
                     if (args[0].equalsIgnoreCase("regions")) {
                         for (String name : regions.keySet()) {
                             player.sendMessage(mine.getConfig().getString("prefix") + " " + name);
                         }
-                    }}else{player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission To Perform This Action");}
+                    }}else if (args[0].equalsIgnoreCase("regions")){player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission To Perform This Action");}
             }
             if (args.length==1){
 
@@ -71,7 +68,7 @@ public class Gcommand extends GEvent implements CommandExecutor  {
                         Menu menu = new Menu(mine, region, material, file,Mfile,plugin);
                         player.openInventory(menu.menugui(player));
                     }
-                }else{player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission To Perform This Action");}
+                }else if (args[0].equalsIgnoreCase("menu")){player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission To Perform This Action");}
             }
             Mine main = mine;
 
@@ -149,7 +146,7 @@ public class Gcommand extends GEvent implements CommandExecutor  {
 
                         sender.sendMessage(mine.getConfig().getString("prefix") + " " + ChatColor.GREEN + "Config Reloaded");
                     }
-                }else{player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission To Perform This Action");}
+                }else if (args[0].equalsIgnoreCase("reload")){player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission To Perform This Action");}
             }
         }
             // The console needs its own reload path because the Player block above excludes it. No
