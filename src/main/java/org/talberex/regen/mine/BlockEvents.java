@@ -96,8 +96,9 @@ public class BlockEvents extends GEvent implements Listener {
     public void EntityExplode(EntityExplodeEvent event){
         if(mine.getConfig().getBoolean("Block_Regen")) {
             for (Cuboid cuboid : regions.values()) {
-                // For entity explosions the entity's location decides, not the affected blocks.
-                if (cuboid.contains(event.getLocation().getBlock())) {
+                // For entity explosions the entity's location decides, and so does each block it
+                // would destroy.
+                if (cuboid.contains(event.getLocation().getBlock()) || event.blockList().stream().anyMatch(cuboid::contains)) {
                     event.setCancelled(true);
                 }
             }
