@@ -2,7 +2,6 @@ package org.talberex.regen.mine;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
@@ -31,11 +30,11 @@ public class ADD extends GEvent implements Listener {
         Yaml yaml = new Yaml();
         File inputFile = new File(plugin.getDataFolder(), "Material.yml");
         Map<String, Object> data = null;
-        try {
+        try (FileInputStream input = new FileInputStream(inputFile)) {
             // Material.yml must exist in the plugin data folder. A missing file is rethrown
             // unchecked and ends the click handling.
-            data = yaml.load(new FileInputStream(inputFile));
-        } catch (FileNotFoundException e) {
+            data = yaml.load(input);
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
         // The file needs a top-level "Materials" map, or the put below throws a
@@ -53,13 +52,11 @@ public class ADD extends GEvent implements Listener {
         // empty map.
         materials.put(mat.toString().toUpperCase(), blockZ);
 
-        Writer writer = null;
-        try {
-            writer = new FileWriter(inputFile, true);
+        try (Writer writer = new FileWriter(inputFile, false)) {
+            yaml.dump(data, writer);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        yaml.dump(data, writer);
 
         // ADDINV checks the keys of this map to refuse a block that was already added.
         materialmap.put(mat,"hey");
