@@ -90,9 +90,7 @@ public class Blockmenu extends GEvent{
         SkullMeta smeta = (SkullMeta) person.getItemMeta();
         smeta.setDisplayName(ChatColor.YELLOW+player.getName().toString());
         smeta.setLore(Arrays.asList(ChatColor.WHITE+"An Awesome Guy"));
-        // The head is looked up by display name, which may differ from the account name shown
-        // above it.
-        smeta.setOwner(player.getDisplayName().toString());
+        smeta.setOwner(player.getName().toString());
         person.setItemMeta(smeta);
         sinv.setItem(45,person);
 

@@ -68,14 +68,15 @@ public class BmenuListener extends GEvent implements Listener {
             // clicks do nothing.
             boolean flag=false;
             final Player player = (Player) event.getWhoClicked(); // The player that clicked the item
-            if(event.getRawSlot()<56){
+            if(event.getRawSlot()<54){
                 // These slots match the border that blockgui draws, plus 45 for the head.
                 for(int x : new int[]{0,1,2,3,4,5,6,7,8,9,18,27,36,17,26,35,44,46,47,48,49,50,51,52,45}) {
                     if(event.getRawSlot() == x)
                         flag = true;
                 }
-                if(!flag) {
-                    // Empty slots between entries hold null or air and are ignored.
+                if(!flag && event.getRawSlot() != 53) {
+                    // Empty slots between entries hold null or air and are ignored, and so is the
+                    // close barrier at 53.
                     if(event.getInventory().getItem(event.getRawSlot()) != null && event.getInventory().getItem(event.getRawSlot()).getType() != Material.AIR) {
                         player.closeInventory();
                         // The clicked item's type is the material whose settings the edit menu
@@ -133,7 +134,7 @@ public class BmenuListener extends GEvent implements Listener {
         SkullMeta smeta = (SkullMeta) person.getItemMeta();
         smeta.setDisplayName(ChatColor.YELLOW+player.getName().toString());
         smeta.setLore(Arrays.asList(ChatColor.WHITE+"An Awesome Guy"));
-        smeta.setOwner(player.getDisplayName().toString());
+        smeta.setOwner(player.getName().toString());
         person.setItemMeta(smeta);
         sinv.setItem(45,person);
         ItemStack border = new ItemStack(Material.YELLOW_STAINED_GLASS_PANE,1);

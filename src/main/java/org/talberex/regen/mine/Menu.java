@@ -165,7 +165,7 @@ public class Menu extends GEvent {
         SkullMeta smeta = (SkullMeta) person.getItemMeta();
         smeta.setDisplayName(ChatColor.YELLOW + player.getName().toString());
         smeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "An Awesome Guy"}));
-        smeta.setOwner(player.getDisplayName().toString());
+        smeta.setOwner(player.getName().toString());
         person.setItemMeta(smeta);
         // Slot 36 is the bottom-left corner. MenuListener has no case for it, so clicking it does
         // nothing.

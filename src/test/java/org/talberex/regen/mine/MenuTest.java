@@ -107,9 +107,11 @@ class MenuTest extends PluginServer {
             assertEquals("§eRegen Edit Gui", title(op));
             assertEquals(first[i], slot(op, 10).getType());
             assertEquals(List.of("§fClick To Edit"), lore(op, 10));
+            server.click(op, 54);
             server.click(op, 53);
             assertEquals(MAIN, title(op));
         }
+        assertTrue(server.console.stream().noneMatch(m -> m.contains("Could not pass event")), server.console::toString);
         server.click(op, 29);
         server.click(op, 20);
         server.click(op, 16);
