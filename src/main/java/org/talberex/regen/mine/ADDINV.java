@@ -37,11 +37,10 @@ public class ADDINV extends GEvent implements Listener {
         if (ChatColor.translateAlternateColorCodes('&', clickEvent.getView().getTitle())
                         .equals(ChatColor.YELLOW + "§lAdd Blocks Menu")
         ) {
-            // Slot 22 is the empty input slot, so a player may drop an item there. Raw slots 54
-            // and up are never cancelled. With a 45-slot menu, raw slots 45 to 53 already belong
-            // to the player's own inventory and are still cancelled.
+            // Slot 22 is the empty input slot, so a player may drop an item there. Raw slots 45
+            // and up are the player's own inventory and are never cancelled.
             if (!(clickEvent.getRawSlot() == 22)) {
-                if (!(clickEvent.getRawSlot() >= 54)) {
+                if (!(clickEvent.getRawSlot() >= 45)) {
                     clickEvent.setCancelled(true);
                 }
             }
@@ -119,7 +118,7 @@ public class ADDINV extends GEvent implements Listener {
         ) {
             // In the Replace and Delay menus, slot 23 is the free input slot.
             if (!(clickEvent.getRawSlot() == 23)) {
-                if (!(clickEvent.getRawSlot() >= 54)) {
+                if (!(clickEvent.getRawSlot() >= 45)) {
                     clickEvent.setCancelled(true);
                 }
             }
@@ -174,7 +173,7 @@ public class ADDINV extends GEvent implements Listener {
                     break;
                 case 36:
                     BlocKEditGUI blocKEditGUI = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
-                    player.openInventory(blocKEditGUI.menugui(player, Material.getMaterial(finalMat)));
+                    player.openInventory(blocKEditGUI.menugui(player, guimat));
                     break;
                 case 44:
                     // The item placed in input slot 23 becomes the Replace_Block, written as its
@@ -190,7 +189,7 @@ public class ADDINV extends GEvent implements Listener {
                         mine.reloadMaterials();
 
                         BlocKEditGUI bb = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
-                        player.openInventory(bb.menugui(player, Material.getMaterial(mat)));
+                        player.openInventory(bb.menugui(player, guimat));
                     }
                     break;
             }
@@ -198,11 +197,11 @@ public class ADDINV extends GEvent implements Listener {
     }
     @EventHandler
     public void onDelayclick(InventoryClickEvent clickEvent) {
-        // Clicks on slot 23 or on raw slots 54 and up are neither cancelled nor handled by this
+        // Clicks on slot 23 or on raw slots 45 and up are neither cancelled nor handled by this
         // menu.
         if (ChatColor.translateAlternateColorCodes('&', clickEvent.getView().getTitle())
                 .equals(ChatColor.YELLOW + "§lDelay Blocks Menu")
-                && clickEvent.getRawSlot() != 23 && clickEvent.getRawSlot() < 54
+                && clickEvent.getRawSlot() != 23 && clickEvent.getRawSlot() < 45
         ) {
             clickEvent.setCancelled(true);
 
@@ -230,15 +229,16 @@ public class ADDINV extends GEvent implements Listener {
                                 }
                                 String text = stateSnapshot.getText();
                                 BlockBreakEvent event = new BlockBreakEvent(mine, region, material, file, Mfile, plugin);
-                                // Only text that resolves to a Material is saved. It is stored
-                                // upper-cased with spaces turned into underscores.
+                                // Only text that resolves to a Material that does not regenerate is
+                                // saved. It is stored upper-cased with spaces turned into
+                                // underscores.
                                 if (Material.getMaterial(text.toString()) != null) {
                                     if (event.Delaymatcheck(Material.getMaterial(text.toString())) !=  Material.getMaterial(text.toString())) {
                                         player.sendMessage(mine.getConfig().getString("prefix") + " Delay Block Cannot Be Set To A Regneratable Block");
+                                    } else {
+                                        material.set("Materials." + finalMat + ".Delay_Block", text.toString().toUpperCase().replace(" ", "_"));
+                                        mine.saveyml(material, Mfile);
                                     }
-
-                                    material.set("Materials." + finalMat + ".Delay_Block", text.toString().toUpperCase().replace(" ", "_"));
-                                    mine.saveyml(material, Mfile);
                                 } else {
                                     player.sendMessage(mine.getConfig().getString("prefix") + " Material Not Found");
                                 }
@@ -258,7 +258,7 @@ public class ADDINV extends GEvent implements Listener {
                     break;
                 case 36:
                     BlocKEditGUI blocKEditGUI = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
-                    player.openInventory(blocKEditGUI.menugui(player, Material.getMaterial(finalMat)));
+                    player.openInventory(blocKEditGUI.menugui(player, guimat));
                     break;
                 case 44:
                     ItemStack item = clickEvent.getInventory().getItem(23);
@@ -271,14 +271,15 @@ public class ADDINV extends GEvent implements Listener {
                         BlockBreakEvent event = new BlockBreakEvent(mine, region, material, file, Mfile, plugin);
                         if (event.Delaymatcheck(Material.getMaterial(mat2)) !=  Material.getMaterial(mat2)) {
                             player.sendMessage(mine.getConfig().getString("prefix") + " Delay Block Cannot Be Set To A Regneratable Block");
+                        } else {
+                            // The item in input slot 23 becomes the Delay_Block.
+                            material.set("Materials." + finalMat + ".Delay_Block", mat2);
+                            mine.saveyml(material, Mfile);
                         }
-                        // The item in input slot 23 becomes the Delay_Block.
-                        material.set("Materials." + finalMat + ".Delay_Block", mat2);
-                        mine.saveyml(material, Mfile);
                         mine.reloadMaterials();
 
                         BlocKEditGUI bb = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
-                        player.openInventory(bb.menugui(player, Material.getMaterial(mat)));
+                        player.openInventory(bb.menugui(player, guimat));
                     }
                     break;
             }

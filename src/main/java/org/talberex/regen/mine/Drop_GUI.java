@@ -35,8 +35,9 @@ public class Drop_GUI extends GEvent implements Listener {
     @EventHandler // Events for a click inside an inventory slot
     public void onDropguiclick(InventoryClickEvent event) {
         if(ChatColor.translateAlternateColorCodes('&',event.getView().getTitle()).equals(ChatColor.YELLOW+"§lRegen Drop Edit Menu")){ // Checking if the inventory title is equal to the custom plugin's inventory title.
-            // Slot 22 and the player's own inventory (raw slots 54 and up) are left uncancelled.
-            if(event.getRawSlot() != 22 && event.getRawSlot()<54)
+            // The player's own inventory (raw slots 54 and up) is left uncancelled, except for a
+            // shift-click, which would move the item into the menu.
+            if(event.getRawSlot()<54 || event.isShiftClick())
                 event.setCancelled(true); // Disabling the ability to grab items out of the inventory.
             // The material being edited is read from the item DropGUI puts in slot 45, so that
             // slot must always hold it.
@@ -169,8 +170,8 @@ public class Drop_GUI extends GEvent implements Listener {
                 case 53:
                     BlocKEditGUI blocKEditGUI =
                             new BlocKEditGUI(mine,region, material,file,Mfile,plugin);
-                    // finalMat is the block name here, e.g. POTATOES when slot 45 held POTATO.
-                    player.openInventory(blocKEditGUI.menugui(player, Material.getMaterial(finalMat))); break; // Exit the switch.
+                    // guimat is the item form, e.g. POTATO, which the edit menu shows.
+                    player.openInventory(blocKEditGUI.menugui(player, guimat)); break; // Exit the switch.
                 default:
             }
         }

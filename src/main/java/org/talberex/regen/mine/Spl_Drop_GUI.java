@@ -37,8 +37,8 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
         // passed to createInventory in Spl_Drop_GUIX.
         if (ChatColor.translateAlternateColorCodes('&', event.getView().getTitle()).equals(ChatColor.YELLOW + "§lRegen Special Drop Edit Menu")) {
             // Raw slots 0-53 are the menu and 54 upward are the player's own inventory, which is
-            // left alone. Slot 22 is also left uncancelled.
-            if (event.getRawSlot() != 22 && event.getRawSlot() < 54) {
+            // left alone except for a shift-click, which would move the item into the menu.
+            if (event.getRawSlot() < 54 || event.isShiftClick()) {
                 event.setCancelled(true);
             }
             // The edited material is read back from the item that Spl_Drop_GUIX places in slot 45.
@@ -244,9 +244,9 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                     break;
                 case 53:
                     BlocKEditGUI blocKEditGUI = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
-                    // This returns to the block edit menu using the config key, which for crops is
-                    // the block name, e.g. POTATOES.
-                    player.openInventory(blocKEditGUI.menugui(player, Material.getMaterial(finalMat)));
+                    // This returns to the block edit menu with the item form, e.g. POTATO for
+                    // POTATOES.
+                    player.openInventory(blocKEditGUI.menugui(player, guimat));
                     break;
                 default:
                     break;
@@ -362,6 +362,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
         ItemStack border = new ItemStack(Material.GREEN_STAINED_GLASS_PANE,1);
         ItemMeta bmeta = border.getItemMeta();
         bmeta.setDisplayName(" ");
+        border.setItemMeta(bmeta);
         ItemStack dborder = new ItemStack(Material.YELLOW_STAINED_GLASS_PANE,1);
         ItemMeta dbmeta = dborder.getItemMeta();
         dbmeta.setDisplayName(" ");

@@ -190,7 +190,9 @@ class MenuTest extends PluginServer {
         server.click(op, 29);
         assertEquals("§e§lRegen Drop Edit Menu", title(op));
         prompt(op, 20, "DIAMOND");
-        prompt(op, 22, "&bGem");
+        assertTrue(server.click(op, 22).isCancelled(), "the name tag stays in the menu");
+        server.type(op, "&bGem");
+        server.click(op, 2);
         prompt(op, 24, "&7Shiny");
         prompt(op, 24, "Rare");
         prompt(op, 31, "4");
@@ -302,7 +304,7 @@ class MenuTest extends PluginServer {
     }
 
     @Test
-    void delayBlockNameMustExistAndARegeneratingBlockIsWarnedAbout() throws Exception {
+    void delayBlockNameMustExistAndARegeneratingBlockIsRefused() throws Exception {
         start();
         Player op = edit();
         server.click(op, 23);
@@ -312,6 +314,33 @@ class MenuTest extends PluginServer {
         server.click(op, 23);
         prompt(op, 21, "OAK_LOG");
         assertSaid(op, " Delay Block Cannot Be Set To A Regneratable Block");
+        assertEquals("BEDROCK", ore("Delay_Block"));
+        server.click(op, 23);
+        server.put(op, 23, item(Material.OAK_LOG));
+        server.click(op, 44);
+        assertEquals(2, op.getMessages().stream().filter(m -> m.endsWith("Regneratable Block")).count());
+        assertEquals("BEDROCK", ore("Delay_Block"));
+    }
+
+    @Test
+    void cropMenusGoBackToTheCropItemsEditMenu() throws Exception {
+        start();
+        Player op = menu();
+        server.click(op, 29);
+        server.click(op, 30);
+        server.click(op, 13);
+        int[][] ways = {{21, 23, 44}, {21, 36}, {23, 23, 44}, {23, 36}, {29, 53}, {31, 53}};
+        for (int[] way : ways) {
+            server.click(op, way[0]);
+            if (way.length == 3) {
+                server.put(op, way[1], item(Material.DIRT));
+            }
+            server.click(op, way[way.length - 1]);
+            assertEquals(EDIT, title(op));
+            assertEquals(Material.POTATO, slot(op, 45).getType(), way[0] + " then " + way[way.length - 1]);
+        }
+        assertEquals("DIRT", yml("Material.yml").getString("Materials.POTATOES.Replace_Block"));
+        assertEquals("DIRT", yml("Material.yml").getString("Materials.POTATOES.Delay_Block"));
     }
 
     @Test

@@ -10,11 +10,22 @@ public class InventoryClickEvent extends Event {
     private final InventoryView view;
     private final int rawSlot;
     private final Player whoClicked;
+    private final boolean shiftClick;
 
     public InventoryClickEvent(InventoryView view, int rawSlot, Player whoClicked) {
+        this(view, rawSlot, whoClicked, false);
+    }
+
+    /** A click with shift held moves the item to the other inventory of the view. */
+    public InventoryClickEvent(InventoryView view, int rawSlot, Player whoClicked, boolean shiftClick) {
         this.view = view;
         this.rawSlot = rawSlot;
         this.whoClicked = whoClicked;
+        this.shiftClick = shiftClick;
+    }
+
+    public boolean isShiftClick() {
+        return shiftClick;
     }
 
     public InventoryView getView() {
