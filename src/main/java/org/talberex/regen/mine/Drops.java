@@ -47,9 +47,8 @@ public class Drops extends GEvent {
          multi = player.getInventory().getItemInMainHand().getEnchantmentLevel(Enchantment.LOOT_BONUS_BLOCKS)+1;
       }
       // Drop;
-      if (material.getString("Materials."+type+".Drop") != null)  {
-         // An unknown Drop name makes Material.getMaterial return null, so requireNonNull throws a
-         // NullPointerException here.
+      // An unknown Drop name, such as a typo, leaves the natural drop.
+      if (material.getString("Materials."+type+".Drop") != null && Material.getMaterial(material.getString("Materials."+type+".Drop")) != null)  {
          drop = new ItemStack(Objects.requireNonNull(Material.getMaterial(Objects.requireNonNull(material.getString("Materials." + type + ".Drop")))), amount);
          meta = drop.getItemMeta();
 

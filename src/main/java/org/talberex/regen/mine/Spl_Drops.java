@@ -45,9 +45,8 @@ public class Spl_Drops extends GEvent{
             int amount = 1;
             int multi = 1;
 
-            if (material.getString("Materials." + type + ".Spl_Drops.Drop") != null) {
-                 // If Drop is not an exact Material name, requireNonNull throws
-                 // NullPointerException here.
+            // If Drop is not an exact Material name, there is no special drop.
+            if (material.getString("Materials." + type + ".Spl_Drops.Drop") != null && Material.getMaterial(material.getString("Materials." + type + ".Spl_Drops.Drop")) != null) {
                  diamond = new ItemStack(Objects.requireNonNull(Material.getMaterial(Objects.requireNonNull(material.getString("Materials." + type + ".Spl_Drops.Drop")))), amount);
                   meta = diamond.getItemMeta();
             }
