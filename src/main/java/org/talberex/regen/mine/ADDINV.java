@@ -156,7 +156,7 @@ public class ADDINV extends GEvent implements Listener {
                                 String text = stateSnapshot.getText();
                                 // The typed text is stored unchanged. It must already be in upper
                                 // case with '_' for spaces, as the placeholder text asks.
-                                material.set("Materials." + finalMat + ".Replace_Block", text.toString());
+                                material.set("Materials." + finalMat + ".Replace_Block", text);
                                 mine.saveyml(material, Mfile);
                                 // The materials are reloaded after saving, so the new value is
                                 // used without a restart.
@@ -232,11 +232,11 @@ public class ADDINV extends GEvent implements Listener {
                                 // Only text that resolves to a Material that does not regenerate is
                                 // saved. It is stored upper-cased with spaces turned into
                                 // underscores.
-                                if (Material.getMaterial(text.toString()) != null) {
-                                    if (event.Delaymatcheck(Material.getMaterial(text.toString())) !=  Material.getMaterial(text.toString())) {
+                                if (Material.getMaterial(text) != null) {
+                                    if (event.Delaymatcheck(Material.getMaterial(text)) !=  Material.getMaterial(text)) {
                                         player.sendMessage(mine.getConfig().getString("prefix") + " Delay Block Cannot Be Set To A Regneratable Block");
                                     } else {
-                                        material.set("Materials." + finalMat + ".Delay_Block", text.toString().toUpperCase().replace(" ", "_"));
+                                        material.set("Materials." + finalMat + ".Delay_Block", text.toUpperCase().replace(" ", "_"));
                                         mine.saveyml(material, Mfile);
                                     }
                                 } else {

@@ -192,7 +192,7 @@ public class BEditListener extends GEvent implements Listener {
 						String text = stateSnapshot.getText();
 						// The text is stored exactly as typed; the placeholder asks for an
 						// uppercase name with '_' in place of spaces.
-						material.set("Materials." + finalMat + ".Req_Tool", text.toString());
+						material.set("Materials." + finalMat + ".Req_Tool", text);
 						mine.saveyml(material, Mfile);
 						mine.reloadMaterials();
 						BlocKEditGUI bb = new BlocKEditGUI(mine,region,material,file,Mfile,plugin);

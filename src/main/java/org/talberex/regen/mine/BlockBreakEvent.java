@@ -179,7 +179,7 @@ public class BlockBreakEvent extends GEvent implements Listener {
                                             mine.dataList.remove(data);
 
                                             event.getPlayer().getWorld().getBlockAt(event.getBlock().getLocation()).setBlockData(age);
-                                        }, material.getLong("Materials." + type + ".Delay") * 20L + (long) 1);
+                                        }, material.getLong("Materials." + type + ".Delay") * 20L + 1L);
                                     } else {
                                         Bukkit.getScheduler().runTaskLater(plugin, () -> {
                                             event.getBlock().setType(Objects.requireNonNull(mat));

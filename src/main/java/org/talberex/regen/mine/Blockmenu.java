@@ -88,9 +88,9 @@ public class Blockmenu extends GEvent{
 
         ItemStack person = new ItemStack(Material.PLAYER_HEAD,1);
         SkullMeta smeta = (SkullMeta) person.getItemMeta();
-        smeta.setDisplayName(ChatColor.YELLOW+player.getName().toString());
+        smeta.setDisplayName(ChatColor.YELLOW+player.getName());
         smeta.setLore(Arrays.asList(ChatColor.WHITE+"An Awesome Guy"));
-        smeta.setOwner(player.getName().toString());
+        smeta.setOwner(player.getName());
         person.setItemMeta(smeta);
         sinv.setItem(45,person);
 

@@ -132,9 +132,9 @@ public class BmenuListener extends GEvent implements Listener {
 
         ItemStack person = new ItemStack(Material.PLAYER_HEAD,1);
         SkullMeta smeta = (SkullMeta) person.getItemMeta();
-        smeta.setDisplayName(ChatColor.YELLOW+player.getName().toString());
+        smeta.setDisplayName(ChatColor.YELLOW+player.getName());
         smeta.setLore(Arrays.asList(ChatColor.WHITE+"An Awesome Guy"));
-        smeta.setOwner(player.getName().toString());
+        smeta.setOwner(player.getName());
         person.setItemMeta(smeta);
         sinv.setItem(45,person);
         ItemStack border = new ItemStack(Material.YELLOW_STAINED_GLASS_PANE,1);

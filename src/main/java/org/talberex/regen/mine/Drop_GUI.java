@@ -63,7 +63,7 @@ public class Drop_GUI extends GEvent implements Listener {
                                     return Collections.emptyList();
                                 }
                                 String text = stateSnapshot.getText();
-                                material.set("Materials." + finalMat+".Drop",text.toString());
+                                material.set("Materials." + finalMat+".Drop",text);
                                 // Saving before reloading makes the reloaded materials include the
                                 // new value.
                                 mine.saveyml(material,Mfile);
@@ -90,7 +90,7 @@ public class Drop_GUI extends GEvent implements Listener {
                                 }
                                 String text = stateSnapshot.getText();
                                 // Stored as typed; '&' codes are left in the text here.
-                                material.set("Materials." + finalMat+".Drop_Name",text.toString());
+                                material.set("Materials." + finalMat+".Drop_Name",text);
                                 mine.saveyml(material,Mfile);
                                 mine.reloadMaterials();
                                 BlocKEditGUI blocKEditGUI =

@@ -30,7 +30,7 @@ public class Menu extends GEvent {
         ItemStack blocks = new ItemStack(Material.OAK_LOG, 1);
         ItemMeta blocksmeta = blocks.getItemMeta();
         blocksmeta.setDisplayName(ChatColor.YELLOW + "Blocks Menu");
-        blocksmeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Customization Of Blocks"}));
+        blocksmeta.setLore(Arrays.asList(ChatColor.WHITE + "Customization Of Blocks"));
         blocks.setItemMeta(blocksmeta);
         menuinv.setItem(29, blocks);
         // If no prefix is set, prefixstr stays null and the lore reads "Current : null".
@@ -41,25 +41,25 @@ public class Menu extends GEvent {
         ItemStack prefix = new ItemStack(Material.NAME_TAG, 1);
         ItemMeta prefixmeta = prefix.getItemMeta();
         prefixmeta.setDisplayName(ChatColor.YELLOW + "Prefix");
-        prefixmeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Current : " + prefixstr}));
+        prefixmeta.setLore(Arrays.asList(ChatColor.WHITE + "Current : " + prefixstr));
         prefix.setItemMeta(prefixmeta);
         menuinv.setItem(11, prefix);
         ItemStack reload = new ItemStack(Material.REDSTONE_TORCH, 1);
         ItemMeta rmeta = reload.getItemMeta();
         rmeta.setDisplayName(ChatColor.YELLOW + "Reload");
-        rmeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Reload Config"}));
+        rmeta.setLore(Arrays.asList(ChatColor.WHITE + "Reload Config"));
         reload.setItemMeta(rmeta);
         menuinv.setItem(20, reload);
         ItemStack wand = new ItemStack(Material.STONE_AXE, 1);
         ItemMeta wmeta = wand.getItemMeta();
         wmeta.setDisplayName(ChatColor.YELLOW + "Regen Wand");
-        wmeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Click To Get Regen Wand"}));
+        wmeta.setLore(Arrays.asList(ChatColor.WHITE + "Click To Get Regen Wand"));
         wand.setItemMeta(wmeta);
         menuinv.setItem(22, wand);
         ItemStack add = new ItemStack(Material.NETHER_STAR, 1);
         ItemMeta addmeta = add.getItemMeta();
         addmeta.setDisplayName(ChatColor.YELLOW + "Add Other Blocks");
-        addmeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Add More Blocks To Regen"}));
+        addmeta.setLore(Arrays.asList(ChatColor.WHITE + "Add More Blocks To Regen"));
         add.setItemMeta(addmeta);
         menuinv.setItem(24, add);
         // getBoolean returns false for a missing key, so an unset toggle shows "Off". MenuListener
@@ -71,7 +71,7 @@ public class Menu extends GEvent {
         ItemStack money = new ItemStack(Material.EMERALD, 1);
         ItemMeta mmeta = money.getItemMeta();
         mmeta.setDisplayName(ChatColor.YELLOW + "Toggle Money Rewards");
-        mmeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Status: " + moneys}));
+        mmeta.setLore(Arrays.asList(ChatColor.WHITE + "Status: " + moneys));
         money.setItemMeta(mmeta);
         menuinv.setItem(23, money);
         String up = "Off";
@@ -81,7 +81,7 @@ public class Menu extends GEvent {
         ItemStack update = new ItemStack(Material.CLOCK, 1);
         ItemMeta updatem = update.getItemMeta();
         updatem.setDisplayName(ChatColor.YELLOW + "Toggle Update Notifications");
-        updatem.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Status : " + up}));
+        updatem.setLore(Arrays.asList(ChatColor.WHITE + "Status : " + up));
         update.setItemMeta(updatem);
         menuinv.setItem(33, update);
         String dropst = "Off";
@@ -91,7 +91,7 @@ public class Menu extends GEvent {
         ItemStack drop = new ItemStack(Material.CHEST_MINECART, 1);
         ItemMeta dmeta = drop.getItemMeta();
         dmeta.setDisplayName(ChatColor.YELLOW + "Toggle Drop To Inventory");
-        dmeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Status : " + dropst}));
+        dmeta.setLore(Arrays.asList(ChatColor.WHITE + "Status : " + dropst));
         drop.setItemMeta(dmeta);
         menuinv.setItem(31, drop);
         String seedstr = "Off";
@@ -101,7 +101,7 @@ public class Menu extends GEvent {
         ItemStack seed = new ItemStack(Material.WHEAT_SEEDS, 1);
         ItemMeta seedmeta = seed.getItemMeta();
         seedmeta.setDisplayName(ChatColor.YELLOW + "Toggle Crop Regen As Seed");
-        seedmeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Status : " + seedstr}));
+        seedmeta.setLore(Arrays.asList(ChatColor.WHITE + "Status : " + seedstr));
         seed.setItemMeta(seedmeta);
         menuinv.setItem(15, seed);
         String fastatus = "Off";
@@ -111,7 +111,7 @@ public class Menu extends GEvent {
         ItemStack farm = new ItemStack(Material.FARMLAND, 1);
         ItemMeta fameta = farm.getItemMeta();
         fameta.setDisplayName(ChatColor.YELLOW + "Toggle Farm Protect");
-        fameta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Status : " + fastatus}));
+        fameta.setLore(Arrays.asList(ChatColor.WHITE + "Status : " + fastatus));
         farm.setItemMeta(fameta);
         menuinv.setItem(14, farm);
         String fstatus = "Off";
@@ -121,7 +121,7 @@ public class Menu extends GEvent {
         ItemStack fortune = new ItemStack(Material.ENCHANTED_BOOK, 1);
         ItemMeta fmeta = fortune.getItemMeta();
         fmeta.setDisplayName(ChatColor.YELLOW + "Toggle Fortune Feature");
-        fmeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Status : " + fstatus}));
+        fmeta.setLore(Arrays.asList(ChatColor.WHITE + "Status : " + fstatus));
         fortune.setItemMeta(fmeta);
         menuinv.setItem(32, fortune);
         String bstatus = "Off";
@@ -131,7 +131,7 @@ public class Menu extends GEvent {
         ItemStack blockregen = new ItemStack(Material.DIAMOND_ORE, 1);
         ItemMeta blockregenmeta = blockregen.getItemMeta();
         blockregenmeta.setDisplayName(ChatColor.YELLOW + "Toggle Block Regeneration");
-        blockregenmeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Status : " + bstatus}));
+        blockregenmeta.setLore(Arrays.asList(ChatColor.WHITE + "Status : " + bstatus));
         blockregen.setItemMeta(blockregenmeta);
         menuinv.setItem(13, blockregen);
         // Both pane types get a single-space name so hovering them shows no item title.
@@ -157,15 +157,15 @@ public class Menu extends GEvent {
         ItemStack close = new ItemStack(Material.BARRIER, 1);
         ItemMeta clmeta = close.getItemMeta();
         clmeta.setDisplayName(ChatColor.RED + "Close");
-        clmeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "Closes The GUI"}));
+        clmeta.setLore(Arrays.asList(ChatColor.WHITE + "Closes The GUI"));
         close.setItemMeta(clmeta);
         // Slot 44 is the bottom-right corner. Clicking it runs the close case in MenuListener.
         menuinv.setItem(44, close);
         ItemStack person = new ItemStack(Material.PLAYER_HEAD, 1);
         SkullMeta smeta = (SkullMeta) person.getItemMeta();
-        smeta.setDisplayName(ChatColor.YELLOW + player.getName().toString());
-        smeta.setLore(Arrays.asList(new String[]{ChatColor.WHITE + "An Awesome Guy"}));
-        smeta.setOwner(player.getName().toString());
+        smeta.setDisplayName(ChatColor.YELLOW + player.getName());
+        smeta.setLore(Arrays.asList(ChatColor.WHITE + "An Awesome Guy"));
+        smeta.setOwner(player.getName());
         person.setItemMeta(smeta);
         // Slot 36 is the bottom-left corner. MenuListener has no case for it, so clicking it does
         // nothing.

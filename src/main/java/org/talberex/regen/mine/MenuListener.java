@@ -63,7 +63,7 @@ public class MenuListener extends GEvent implements Listener {
                                 }
                                 // '&' is turned into '§' so colour codes the player types take
                                 // effect in messages.
-                                mine.getConfig().set("prefix",stateSnapshot.getText().toString().replace('&','§'));
+                                mine.getConfig().set("prefix",stateSnapshot.getText().replace('&','§'));
                                 mine.saveConfig();
                                 // The main menu is rebuilt after saving, so its lore shows the new
                                 // prefix.

@@ -17,7 +17,6 @@ import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -114,8 +113,8 @@ public class Mine extends JavaPlugin {
             Spl_Drop_GUI splDropGui = new Spl_Drop_GUI(this,modifyregions,modifymaterials,file,Mfile,this);
             Bukkit.getPluginManager().registerEvents(splDropGui , this);
 
-            ((PluginCommand) Objects.requireNonNull(getCommand("regen"))).setExecutor(new Gcommand(this,modifyregions,modifymaterials,file,Mfile,this));
-            ((PluginCommand) Objects.requireNonNull(getCommand("regen"))).setTabCompleter(new Commandtab());
+            Objects.requireNonNull(getCommand("regen")).setExecutor(new Gcommand(this,modifyregions,modifymaterials,file,Mfile,this));
+            Objects.requireNonNull(getCommand("regen")).setTabCompleter(new Commandtab());
             // Regions and materials are registered only after every listener and the command
             // exist.
             gEvent.regionregister(modifyregions);

@@ -7,7 +7,6 @@ import org.bukkit.plugin.Plugin;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.ChatColor;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
@@ -37,11 +36,10 @@ public class Money extends GEvent implements Listener {
      */
     public void money(Player player , String materialName ){
 
-        Player offlinePlayer = player.getPlayer();
         if (main.getServer().getPluginManager().getPlugin("Vault") == null) {
             main.getConfig().set("Mine4Money", false);
         }else if(material.getDouble("Materials." + materialName + ".Money_Reward")!=0 && main.getConfig().getBoolean("Mine4Money")){
-            econ.depositPlayer( (OfflinePlayer) offlinePlayer, material.getDouble("Materials." + materialName + ".Money_Reward"));
+            econ.depositPlayer(player, material.getDouble("Materials." + materialName + ".Money_Reward"));
             player.sendMessage(main.getConfig().getString("prefix") + " " + ChatColor.GREEN + "You Earned " + material.getDouble("Materials." + materialName + ".Money_Reward") + "$");
         }
     }

@@ -76,7 +76,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                 // The text is stored as typed. Spl_Drops resolves it with
                                 // Material.getMaterial, so it must be an exact enum name such as
                                 // IRON_INGOT.
-                                material.set("Materials." + finalMat + ".Spl_Drops.Drop", text.toString());
+                                material.set("Materials." + finalMat + ".Spl_Drops.Drop", text);
                                 mine.saveyml(material, Mfile);
                                 // The reload comes after the save so the in-memory materials see
                                 // the new value.
@@ -90,7 +90,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                             .text("UPPERCASE and '_' For ' '")
                                     .title("Enter Drop")
                             .plugin(plugin)
-                            .open((Player) event.getWhoClicked());
+                            .open(player);
                     break;
                 case 22:
                     new AnvilGUI.Builder()
@@ -103,7 +103,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                 String text = state.getText();
                                 // The name is stored with its & codes intact. Spl_Drops translates
                                 // them when the drop is made.
-                                material.set("Materials." + finalMat + ".Spl_Drops.Drop_Name", text.toString());
+                                material.set("Materials." + finalMat + ".Spl_Drops.Drop_Name", text);
                                 mine.saveyml(material, Mfile);
                                 mine.reloadMaterials();
                                 BlocKEditGUI gui = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
@@ -113,7 +113,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                             .text("Use & for Colors")
                             .title("Enter Drop Name")
                             .plugin(plugin)
-                            .open((Player) event.getWhoClicked());
+                            .open(player);
                     break;
                 case 24:
                     new AnvilGUI.Builder()
@@ -144,7 +144,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                             .text("Use & for Colors")
                             .title("Enter Drop Name")
                             .plugin(plugin)
-                            .open((Player) event.getWhoClicked());
+                            .open(player);
                     break;
                 case 29:
                     ItemStack amountItem = new ItemStack(Material.DIAMOND, 1);
@@ -185,7 +185,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                             .text("Numbers Only")
                             .title("Enter Amount Of Drops")
                             .plugin(plugin)
-                            .open((Player) event.getWhoClicked());
+                            .open(player);
                     break;
                 case 31:
                     // A missing Enabled key reads as false, so the first click turns the drop on.
@@ -240,7 +240,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                             .text("0.1 to 1")
                             .title("Enter Chance")
                             .plugin(plugin)
-                            .open((Player) event.getWhoClicked());
+                            .open(player);
                     break;
                 case 53:
                     BlocKEditGUI blocKEditGUI = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);

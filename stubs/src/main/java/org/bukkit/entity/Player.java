@@ -60,10 +60,6 @@ public class Player implements OfflinePlayer, CommandSender {
         return new ArrayList<>(messages);
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public Location getLocation() {
         return location;
     }
