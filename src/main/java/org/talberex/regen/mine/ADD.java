@@ -41,13 +41,6 @@ public class ADD extends GEvent implements Listener {
         // NullPointerException.
         Map<String, Object> materials = (Map<String, Object>) data.get("Materials");
         Map<String, Object> blockZ = new LinkedHashMap<>();
-        Map<String, Object> idle = new LinkedHashMap<>();
-        Map<String, Object> broken = new LinkedHashMap<>();
-        Map<String, Object> death = new LinkedHashMap<>();
-        Map<String, Object> dead = new LinkedHashMap<>();
-        Map<String, Object> Defaultt = new LinkedHashMap<>();
-        Map<String, Object> title = new LinkedHashMap<>();
-        Map<String, Object> subtitle = new LinkedHashMap<>();
         // The key is the upper-case material name, for example "IRON_ORE", and it starts as an
         // empty map.
         materials.put(mat.toString().toUpperCase(), blockZ);

@@ -179,7 +179,6 @@ public class ADDINV extends GEvent implements Listener {
                     // The item placed in input slot 23 becomes the Replace_Block, written as its
                     // material name.
                     ItemStack item = clickEvent.getInventory().getItem(23);
-                    Boolean add = true;
                     if (item == null) {
                         player.sendMessage(mine.getConfig().getString("prefix") + "Add A Material");
                     } else {
@@ -262,7 +261,6 @@ public class ADDINV extends GEvent implements Listener {
                     break;
                 case 44:
                     ItemStack item = clickEvent.getInventory().getItem(23);
-                    Boolean add = true;
                     if (item == null) {
                         player.sendMessage(mine.getConfig().getString("prefix") + "Add A Material");
                     } else {

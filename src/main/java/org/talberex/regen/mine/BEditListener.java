@@ -15,7 +15,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 
 public class BEditListener extends GEvent implements Listener {
@@ -55,7 +54,6 @@ public class BEditListener extends GEvent implements Listener {
 			// raw slots and fall through to default.
 			switch (f.getRawSlot()) {
 				case 11:
-					ItemStack xp = new ItemStack(Material.EXPERIENCE_BOTTLE, 1);
 					AnvilGUI.Builder xpp = new AnvilGUI.Builder().onClose(stateSnapshot -> {
 					}).onClick((slot, stateSnapshot) -> {
 						// Clicks on the anvil input slots do nothing and keep the anvil open; only
@@ -96,7 +94,6 @@ public class BEditListener extends GEvent implements Listener {
 					xpp.open(player);
 					break;
 				case  13:
-					ItemStack samo = new ItemStack(Material.DIAMOND, 1);
 					AnvilGUI.Builder aaapa = new AnvilGUI.Builder().onClose(stateSnapshot -> {
 					}).onClick((slot, stateSnapshot) -> {
 						if (slot != AnvilGUI.Slot.OUTPUT) {
@@ -128,7 +125,6 @@ public class BEditListener extends GEvent implements Listener {
 					aaapa.open(player);
 					break;
 				case 15:
-					ItemStack Delay = new ItemStack(Material.CLOCK, 1);
 					AnvilGUI.Builder aapa15 = new AnvilGUI.Builder().onClose(stateSnapshot -> {
 					}).onClick((slot, stateSnapshot) -> {
 						if (slot != AnvilGUI.Slot.OUTPUT) {

@@ -1,16 +1,8 @@
 package org.talberex.regen.mine;
 
-import java.io.File;
-
 import org.bukkit.ChatColor;
-import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.plugin.Plugin;
 
-public class ColorSupport extends GEvent {
-    public ColorSupport(Mine mine, YamlConfiguration region, YamlConfiguration material, File file, File Mfile, Plugin plugin) {
-        super(mine, region, material, file, Mfile, plugin);
-    }
-
+public class ColorSupport {
     /**
      * Turns '&' colour codes into '§' ones, so "&ahi" becomes "§ahi".
      */

@@ -68,8 +68,6 @@ public class Drop_GUI extends GEvent implements Listener {
                                 // new value.
                                 mine.saveyml(material,Mfile);
                                 mine.reloadMaterials();
-                                BlocKEditGUI blocKEditGUI =
-                                        new BlocKEditGUI(mine,region, material, file,Mfile,plugin);
                                 // Closing the anvil and then reopening this menu shows the updated
                                 // value.
                                 return Arrays.asList(AnvilGUI.ResponseAction.close(),
@@ -93,8 +91,6 @@ public class Drop_GUI extends GEvent implements Listener {
                                 material.set("Materials." + finalMat+".Drop_Name",text);
                                 mine.saveyml(material,Mfile);
                                 mine.reloadMaterials();
-                                BlocKEditGUI blocKEditGUI =
-                                        new BlocKEditGUI(mine,region, material,file,Mfile,plugin);
                                 return Arrays.asList(AnvilGUI.ResponseAction.close(),
                                         AnvilGUI.ResponseAction.openInventory(DropGUI(player, guimat)));
                             })
@@ -122,8 +118,6 @@ public class Drop_GUI extends GEvent implements Listener {
                                 material.set("Materials." + finalMat + ".Drop_Lore" , list);
                                 mine.saveyml(material,Mfile);
                                 mine.reloadMaterials();
-                                BlocKEditGUI blocKEditGUI =
-                                        new BlocKEditGUI(mine,region, material, file,Mfile,plugin);
                                 return Arrays.asList(AnvilGUI.ResponseAction.close(),
                                         AnvilGUI.ResponseAction.openInventory(DropGUI(player, guimat)));
                             })
@@ -133,7 +127,6 @@ public class Drop_GUI extends GEvent implements Listener {
                             .plugin(plugin) //set the plugin instance
                             .open(player); break;
                 case 31:
-                    new ItemStack(Material.DIAMOND,1);
                     new AnvilGUI.Builder()
                             .onClose(stateSnapshot -> {
                             })
@@ -156,8 +149,6 @@ public class Drop_GUI extends GEvent implements Listener {
                                 catch(NumberFormatException w){mine.getLogger().info("Invalid Input");
                                     stateSnapshot.getPlayer().sendMessage("Intergers Only");}
 
-                                BlocKEditGUI blocKEditGUI =
-                                        new BlocKEditGUI(mine,region, material, file,Mfile,plugin);
                                 return Arrays.asList(AnvilGUI.ResponseAction.close(),
                                         AnvilGUI.ResponseAction.openInventory(DropGUI(player, guimat)));
                             })

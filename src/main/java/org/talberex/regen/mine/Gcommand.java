@@ -70,17 +70,15 @@ public class Gcommand extends GEvent implements CommandExecutor  {
                     }
                 }else if (args[0].equalsIgnoreCase("menu")){player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission To Perform This Action");}
             }
-            Mine main = mine;
-
             if (args.length==1){
             // Covers a one-word create or delete that lacks a name. The two-word blocks above
             // handle real calls.
             if (args[0].equalsIgnoreCase("create") || (args[0].equalsIgnoreCase("delete"))) {
-               player.sendMessage(main.getConfig().getString("prefix")+" "+ ChatColor.RED+"Please Provide The Name OF The Region");
+               player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"Please Provide The Name OF The Region");
             }}
             if (args.length==1){
                 if (args[0].equalsIgnoreCase("version")) {
-                    player.sendMessage(main.getConfig().getString("prefix")+" "+ ChatColor.YELLOW+"Current Mine X Farm Regen Version : 5.1.1");
+                    player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.YELLOW+"Current Mine X Farm Regen Version : 5.1.1");
                 }}
             if (args.length==1){
                 if (args[0].equalsIgnoreCase("wand")) {
@@ -91,10 +89,9 @@ public class Gcommand extends GEvent implements CommandExecutor  {
                         meta.setCustomModelData(1234567);
                         meta.setDisplayName(ChatColor.YELLOW+"REGEN WAND");
                         itemStack.setItemMeta(meta);
-                        player.getInventory().getItemInMainHand();
                         player.getInventory().addItem(itemStack);
 
-                        player.sendMessage(main.getConfig().getString("prefix") + " " + ChatColor.GREEN + "You Received Regen Wand");
+                        player.sendMessage(mine.getConfig().getString("prefix") + " " + ChatColor.GREEN + "You Received Regen Wand");
                     }else{player.sendMessage(mine.getConfig().getString("prefix")+" "+ ChatColor.RED+"No Permission regen.wand");}
                 }}
             if (args.length==1){
@@ -103,7 +100,7 @@ public class Gcommand extends GEvent implements CommandExecutor  {
                        // Records the player's own location, not a targeted block. The value is
                        // static, so it overwrites anyone else's pos1.
                        Mpos1 = player.getLocation();
-                       player.sendMessage(main.getConfig().getString("prefix") +" "+ ChatColor.WHITE+"pos1 ="+ChatColor.RED+
+                       player.sendMessage(mine.getConfig().getString("prefix") +" "+ ChatColor.WHITE+"pos1 ="+ChatColor.RED+
                                "["+ChatColor.YELLOW+"X="+ChatColor.WHITE+Mpos1.getBlockX()+ChatColor.RED+","
                        +ChatColor.YELLOW+"Y="+ChatColor.WHITE+Mpos1.getBlockY()+ChatColor.RED+","+ChatColor.YELLOW
                                +"Z="+ChatColor.WHITE+Mpos1.getBlockZ()+ChatColor.RED+"]");
@@ -112,7 +109,7 @@ public class Gcommand extends GEvent implements CommandExecutor  {
                 if (args[0].equalsIgnoreCase("pos2") ) {
                     if (player.hasPermission("regen.positions")) {
                         Mpos2 = player.getLocation();
-                        player.sendMessage(main.getConfig().getString("prefix") + " " + ChatColor.WHITE + "pos2 =" + ChatColor.RED +
+                        player.sendMessage(mine.getConfig().getString("prefix") + " " + ChatColor.WHITE + "pos2 =" + ChatColor.RED +
                                 "[" + ChatColor.YELLOW + "X=" + ChatColor.WHITE + Mpos2.getBlockX() + ChatColor.RED + "," + ChatColor.YELLOW
                                 + "Y=" + ChatColor.WHITE + Mpos2.getBlockY() + ChatColor.RED + "," + ChatColor.YELLOW +
                                 "Z=" + ChatColor.WHITE + Mpos2.getBlockZ() + ChatColor.RED + "]");
@@ -163,7 +160,6 @@ public class Gcommand extends GEvent implements CommandExecutor  {
             // just "a".
             if (args.length>=2 && sender instanceof Player) {
                 if (args[0].equalsIgnoreCase("text")) {
-                    new ColorSupport(mine,region,material,file,Mfile,plugin);
                     Player player= (Player) sender;
                     player.sendMessage(ColorSupport.translateColorCodes(args[1]));
 

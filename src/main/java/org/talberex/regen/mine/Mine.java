@@ -82,7 +82,6 @@ public class Mine extends JavaPlugin {
                 throw new RuntimeException(e);
             }
 
-            getConfig();
             saveConfig();
             getServer().getConsoleSender().sendMessage(ChatColor.WHITE + "****************************");
             getServer().getConsoleSender().sendMessage(ChatColor.YELLOW + "      Mine X Farm Regen     ");

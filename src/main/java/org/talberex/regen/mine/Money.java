@@ -17,9 +17,8 @@ import org.bukkit.plugin.RegisteredServiceProvider;
  */
 public class Money extends GEvent implements Listener {
     Mine main;
-    Plugin plugin;
 
-    public Money(Mine main, YamlConfiguration region, YamlConfiguration material, File file, File Mfile, org.bukkit.plugin.Plugin plugin) {
+    public Money(Mine main, YamlConfiguration region, YamlConfiguration material, File file, File Mfile, Plugin plugin) {
         super(main, region, material, file,Mfile, plugin);
         this.main = main;
 

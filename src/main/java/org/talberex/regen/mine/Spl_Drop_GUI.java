@@ -81,7 +81,6 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                 // The reload comes after the save so the in-memory materials see
                                 // the new value.
                                 mine.reloadMaterials();
-                                BlocKEditGUI gui = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
                                 // The anvil closes and a freshly built menu opens, so the shown
                                 // values reflect the file just saved.
                                 return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(Spl_Drop_GUIX(player, guimat)));
@@ -106,7 +105,6 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                 material.set("Materials." + finalMat + ".Spl_Drops.Drop_Name", text);
                                 mine.saveyml(material, Mfile);
                                 mine.reloadMaterials();
-                                BlocKEditGUI gui = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
                                 return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(Spl_Drop_GUIX(player, guimat)));
                             })
                             .preventClose()
@@ -137,7 +135,6 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                 material.set("Materials." + finalMat + ".Spl_Drops.Drop_Lore", list);
                                 mine.saveyml(material, Mfile);
                                 mine.reloadMaterials();
-                                BlocKEditGUI gui = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
                                 return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(Spl_Drop_GUIX(player, guimat)));
                             })
                             .preventClose()
@@ -147,7 +144,6 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                             .open(player);
                     break;
                 case 29:
-                    ItemStack amountItem = new ItemStack(Material.DIAMOND, 1);
                     new AnvilGUI.Builder()
                             .onClose(clstate -> {
                             })
@@ -178,7 +174,6 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                     mine.getLogger().info("Invalid Input");
                                     state.getPlayer().sendMessage("Intergers Only");
                                 }
-                                BlocKEditGUI gui = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
                                 return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(Spl_Drop_GUIX(player, guimat)));
                             })
                             .preventClose()
@@ -202,7 +197,6 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                     player.openInventory(Spl_Drop_GUIX(player, guimat));
                     break;
                 case 33:
-                    ItemStack chanceItem = new ItemStack(Material.COMPASS, 1);
                     new AnvilGUI.Builder()
                             .onClose(clstate -> {
                             })
@@ -233,7 +227,6 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                     mine.getLogger().info("Invalid Input");
                                     state.getPlayer().sendMessage("Intergers Only");
                                 }
-                                BlocKEditGUI gui = new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
                                 return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(Spl_Drop_GUIX(player, guimat)));
                             })
                             .preventClose()
