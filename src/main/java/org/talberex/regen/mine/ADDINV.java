@@ -148,9 +148,9 @@ public class ADDINV extends GEvent implements Listener {
                             .onClose(stateSnapshot -> {    //called when the inventory is closed
                             })
                             .onClick((slot, stateSnapshot) -> {    //called when the inventory output slot is clicked
-                                // Only the anvil output slot (2) submits. Other clicks return no
+                                // Only the anvil output slot submits. Other clicks return no
                                 // action, and preventClose keeps the anvil open until then.
-                                if (slot != 2) {
+                                if (slot != AnvilGUI.Slot.OUTPUT) {
                                     return Collections.emptyList();
                                 }
                                 String text = stateSnapshot.getText();
@@ -223,7 +223,7 @@ public class ADDINV extends GEvent implements Listener {
                             .onClose(stateSnapshot -> {    //called when the inventory is closed
                             })
                             .onClick((slot, stateSnapshot) -> {    //called when the inventory output slot is clicked
-                                if (slot != 2) {
+                                if (slot != AnvilGUI.Slot.OUTPUT) {
                                     return Collections.emptyList();
                                 }
                                 String text = stateSnapshot.getText();

@@ -57,9 +57,9 @@ public class Drop_GUI extends GEvent implements Listener {
                             .onClose(stateSnapshot -> {
                             })
                             .onClick((slot, stateSnapshot) -> {
-                                // Slot 2 is the anvil's output slot. Other clicks return no
+                                // Only the anvil's output slot submits. Other clicks return no
                                 // actions and the prompt stays open.
-                                if(slot != 2) {
+                                if(slot != AnvilGUI.Slot.OUTPUT) {
                                     return Collections.emptyList();
                                 }
                                 String text = stateSnapshot.getText();
@@ -83,7 +83,7 @@ public class Drop_GUI extends GEvent implements Listener {
                             .onClose(stateSnapshot -> {
                             })
                             .onClick((slot, stateSnapshot) -> {
-                                if(slot != 2) {
+                                if(slot != AnvilGUI.Slot.OUTPUT) {
                                     return Collections.emptyList();
                                 }
                                 String text = stateSnapshot.getText();
@@ -104,7 +104,7 @@ public class Drop_GUI extends GEvent implements Listener {
                             .onClose(stateSnapshot -> {
                             })
                             .onClick((slot, stateSnapshot) -> {
-                                if(slot != 2) {
+                                if(slot != AnvilGUI.Slot.OUTPUT) {
                                     return Collections.emptyList();
                                 }
                                 // '&' is turned into '§' before storing. Each answer appends one
@@ -131,7 +131,7 @@ public class Drop_GUI extends GEvent implements Listener {
                             .onClose(stateSnapshot -> {
                             })
                             .onClick((slot, stateSnapshot) -> {
-                                if(slot != 2) {
+                                if(slot != AnvilGUI.Slot.OUTPUT) {
                                     return Collections.emptyList();
                                 }
                                 String text = stateSnapshot.getText();
