@@ -40,10 +40,10 @@ public class ADD extends GEvent implements Listener {
         // The file needs a top-level "Materials" map, or the put below throws a
         // NullPointerException.
         Map<String, Object> materials = (Map<String, Object>) data.get("Materials");
-        Map<String, Object> blockZ = new LinkedHashMap<>();
+        Map<String, Object> block = new LinkedHashMap<>();
         // The key is the upper-case material name, for example "IRON_ORE", and it starts as an
         // empty map.
-        materials.put(mat.toString().toUpperCase(), blockZ);
+        materials.put(mat.toString().toUpperCase(), block);
 
         try (Writer writer = new FileWriter(inputFile, false)) {
             yaml.dump(data, writer);

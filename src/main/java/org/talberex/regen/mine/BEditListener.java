@@ -23,19 +23,19 @@ public class BEditListener extends GEvent implements Listener {
 	}
 
 	@EventHandler
-	public void oneditinvcclick(InventoryClickEvent f) {
+	public void oneditinvcclick(InventoryClickEvent event) {
 		// Only views whose title, after '&' codes are translated, equals the title built in
 		// BlocKEditGUI.menugui are handled, so a change to either title string must be made in
 		// both places.
-		if (ChatColor.translateAlternateColorCodes('&', f.getView().getTitle()).equals(ChatColor.YELLOW + "§lRegen Block Edit Menu")) {
+		if (ChatColor.translateAlternateColorCodes('&', event.getView().getTitle()).equals(ChatColor.YELLOW + "§lRegen Block Edit Menu")) {
 			// Cancelled before any slot is checked, so no item can be taken from or placed into
 			// this view, including the player's own inventory while the menu is open.
-			f.setCancelled(true);
+			event.setCancelled(true);
 			// Slot 45 holds the icon of the block being edited (set by menugui), and it is the
 			// only place this handler learns which material it is working on.
-			String mat = f.getInventory().getItem(45).getType().toString();
+			String mat = event.getInventory().getItem(45).getType().toString();
 			Material guimat = Material.getMaterial(mat);
-			Player player = (Player) f.getWhoClicked();
+			Player player = (Player) event.getWhoClicked();
 			// Config keys use the crop block names while the icon holds the item, so POTATO,
 			// CARROT and BEETROOT map to their plural block names. This must match the mapping in
 			// menugui.
@@ -52,9 +52,9 @@ public class BEditListener extends GEvent implements Listener {
 			String finalMat = mat;
 			// Raw slots 0 to 53 are this menu; clicks in the player's own inventory have higher
 			// raw slots and fall through to default.
-			switch (f.getRawSlot()) {
+			switch (event.getRawSlot()) {
 				case 11:
-					AnvilGUI.Builder xpp = new AnvilGUI.Builder().onClose(stateSnapshot -> {
+					AnvilGUI.Builder xpPrompt = new AnvilGUI.Builder().onClose(stateSnapshot -> {
 					}).onClick((slot, stateSnapshot) -> {
 						// Clicks on the anvil input slots do nothing and keep the anvil open; only
 						// the output slot submits.
@@ -90,11 +90,11 @@ public class BEditListener extends GEvent implements Listener {
 						BlocKEditGUI bb = new BlocKEditGUI(mine,region,material,file,Mfile,plugin);
 						return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(bb.menugui(player, guimat)));
 					}).preventClose().text("Numbers Only").title("Enter XP Drop ");
-					xpp.plugin(plugin);
-					xpp.open(player);
+					xpPrompt.plugin(plugin);
+					xpPrompt.open(player);
 					break;
 				case  13:
-					AnvilGUI.Builder aaapa = new AnvilGUI.Builder().onClose(stateSnapshot -> {
+					AnvilGUI.Builder amountPrompt = new AnvilGUI.Builder().onClose(stateSnapshot -> {
 					}).onClick((slot, stateSnapshot) -> {
 						if (slot != AnvilGUI.Slot.OUTPUT) {
 							return Collections.emptyList();
@@ -121,11 +121,11 @@ public class BEditListener extends GEvent implements Listener {
 						BlocKEditGUI bb = new BlocKEditGUI(mine,region,material,file,Mfile,plugin);
 						return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(bb.menugui(player, guimat)));
 					}).preventClose().text("Numbers Only").title("Enter Amount Of Drops");
-					aaapa.plugin(plugin);
-					aaapa.open(player);
+					amountPrompt.plugin(plugin);
+					amountPrompt.open(player);
 					break;
 				case 15:
-					AnvilGUI.Builder aapa15 = new AnvilGUI.Builder().onClose(stateSnapshot -> {
+					AnvilGUI.Builder delayPrompt = new AnvilGUI.Builder().onClose(stateSnapshot -> {
 					}).onClick((slot, stateSnapshot) -> {
 						if (slot != AnvilGUI.Slot.OUTPUT) {
 							return Collections.emptyList();
@@ -152,8 +152,8 @@ public class BEditListener extends GEvent implements Listener {
 						BlocKEditGUI bb = new BlocKEditGUI(mine,region,material,file,Mfile,plugin);
 						return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(bb.menugui(player, guimat)));
 					}).preventClose().text("Numbers Only").title("Enter Delay In Secs");
-					aapa15.plugin(plugin);
-					aapa15.open(player);
+					delayPrompt.plugin(plugin);
+					delayPrompt.open(player);
 					break;
 				case 19:
 					// A missing Enabled key reads as false, so the first toggle on a new material
@@ -180,7 +180,7 @@ public class BEditListener extends GEvent implements Listener {
 					player.openInventory(delayinv.delayinv(player, guimat));
 					break;
 				case 25:
-					AnvilGUI.Builder aapa25 = new AnvilGUI.Builder().onClose(stateSnapshot -> {
+					AnvilGUI.Builder toolPrompt = new AnvilGUI.Builder().onClose(stateSnapshot -> {
 					}).onClick((slot, stateSnapshot) -> {
 						if (slot != AnvilGUI.Slot.OUTPUT) {
 							return Collections.emptyList();
@@ -194,8 +194,8 @@ public class BEditListener extends GEvent implements Listener {
 						BlocKEditGUI bb = new BlocKEditGUI(mine,region,material,file,Mfile,plugin);
 						return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(bb.menugui(player, guimat)));
 					}).preventClose().text( "UPPERCASE and '_' For ' '").title("Enter Req Tool");
-					aapa25.plugin(plugin);
-					aapa25.open(player);
+					toolPrompt.plugin(plugin);
+					toolPrompt.open(player);
 					break;
 				case 29:
 					player.closeInventory();
@@ -205,14 +205,14 @@ public class BEditListener extends GEvent implements Listener {
 				case 31:
 					player.closeInventory();
 					Spl_Drop_GUI sdropGui = new Spl_Drop_GUI(mine, region, material, file, Mfile, plugin);
-					player.openInventory(sdropGui.Spl_Drop_GUIX(player, guimat));
+					player.openInventory(sdropGui.SplDropGUI(player, guimat));
 					break;
 				case 33:
 					// Slot 33 is a placeholder item with no setting behind it.
 					player.sendMessage("Suggest In Discord");
 					break;
 				case 37:
-					AnvilGUI.Builder aapa37 = new AnvilGUI.Builder().onClose(stateSnapshot -> {
+					AnvilGUI.Builder damagePrompt = new AnvilGUI.Builder().onClose(stateSnapshot -> {
 					}).onClick((slot, stateSnapshot) -> {
 						if (slot != AnvilGUI.Slot.OUTPUT) {
 							return Collections.emptyList();
@@ -239,11 +239,11 @@ public class BEditListener extends GEvent implements Listener {
 						BlocKEditGUI bb = new BlocKEditGUI(mine,region,material,file,Mfile,plugin);
 						return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(bb.menugui(player, guimat)));
 					}).preventClose().text("Numbers Only").title("Enter Tool Damage ");
-					aapa37.plugin(plugin);
-					aapa37.open(player);
+					damagePrompt.plugin(plugin);
+					damagePrompt.open(player);
 					break;
 				case 39:
-					AnvilGUI.Builder aapa39 = new AnvilGUI.Builder().onClose(stateSnapshot -> {
+					AnvilGUI.Builder playerCommandPrompt = new AnvilGUI.Builder().onClose(stateSnapshot -> {
 					}).onClick((slot, stateSnapshot) -> {
 						if (slot != AnvilGUI.Slot.OUTPUT) {
 							return Collections.emptyList();
@@ -264,11 +264,11 @@ public class BEditListener extends GEvent implements Listener {
 						BlocKEditGUI bb = new BlocKEditGUI(mine,region,material,file,Mfile,plugin);
 						return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(bb.menugui(player, guimat)));
 					}).preventClose().text("Without /").title("Enter Player Command");
-					aapa39.plugin(plugin);
-					aapa39.open(player);
+					playerCommandPrompt.plugin(plugin);
+					playerCommandPrompt.open(player);
 					break;
 				case 41:
-					AnvilGUI.Builder aapa41 = new AnvilGUI.Builder().onClose(stateSnapshot -> {
+					AnvilGUI.Builder consoleCommandPrompt = new AnvilGUI.Builder().onClose(stateSnapshot -> {
 					}).onClick((slot, stateSnapshot) -> {
 						if (slot != AnvilGUI.Slot.OUTPUT) {
 							return Collections.emptyList();
@@ -286,11 +286,11 @@ public class BEditListener extends GEvent implements Listener {
 						BlocKEditGUI bb = new BlocKEditGUI(mine,region,material,file,Mfile,plugin);
 						return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(bb.menugui(player, guimat)));
 					}).preventClose().text("Without /").title("Enter Console Command");
-					aapa41.plugin(plugin);
-					aapa41.open(player);
+					consoleCommandPrompt.plugin(plugin);
+					consoleCommandPrompt.open(player);
 					break;
 				case 43:
-					AnvilGUI.Builder aapa43 = new AnvilGUI.Builder().onClose(stateSnapshot -> {
+					AnvilGUI.Builder moneyPrompt = new AnvilGUI.Builder().onClose(stateSnapshot -> {
 					}).onClick((slot, stateSnapshot) -> {
 						if (slot != AnvilGUI.Slot.OUTPUT) {
 							return Collections.emptyList();
@@ -317,14 +317,14 @@ public class BEditListener extends GEvent implements Listener {
 						BlocKEditGUI bb = new BlocKEditGUI(mine,region,material,file,Mfile,plugin);
 						return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(bb.menugui(player, guimat)));
 					}).preventClose().text("Numbers Only").title("Enter Money Rewards");
-					aapa43.plugin(plugin);
-					aapa43.open(player);
+					moneyPrompt.plugin(plugin);
+					moneyPrompt.open(player);
 					break;
 				case 53:
 					// Returns to the block list built by Blockmenu.
-					Blockmenu menuu = new Blockmenu(mine,region,material,file,Mfile,plugin);
+					Blockmenu blockmenu = new Blockmenu(mine,region,material,file,Mfile,plugin);
 					player.closeInventory();
-					player.openInventory(menuu.blockgui(player));
+					player.openInventory(blockmenu.blockgui(player));
 					break;
 				default:
 					break;

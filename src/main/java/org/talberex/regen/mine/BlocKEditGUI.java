@@ -25,10 +25,10 @@ public class BlocKEditGUI extends GEvent {
 		super(mine, region, material, file, Mfile, plugin);
 	}
 
-	public Inventory menugui(Player player,Material materialss) {
+	public Inventory menugui(Player player,Material guiMaterial) {
 		// This title is what BEditListener compares against to recognise the menu.
 		Inventory editinv = Bukkit.createInventory(player, 54, ChatColor.YELLOW + "§lRegen Block Edit Menu");
-		String mat = materialss.toString();
+		String mat = guiMaterial.toString();
 		// Same crop item to block-name mapping as BEditListener, so both read and write the same
 		// config section.
 		if (Material.getMaterial(mat) == Material.POTATO) {
@@ -112,7 +112,7 @@ public class BlocKEditGUI extends GEvent {
 
 		String replaced = material.getString("Materials." + finalMat + ".Replace_Block");
 		// The icon is the edited material itself, not the configured replace block.
-		ItemStack replace = new ItemStack(materialss, 1);
+		ItemStack replace = new ItemStack(guiMaterial, 1);
 		ItemMeta reMeta = replace.getItemMeta();
 		reMeta.setDisplayName(ChatColor.YELLOW + "Customize Replace block");
 		reMeta.setLore(Arrays.asList(ChatColor.WHITE + "Replace_Block: " + replaced ));
@@ -191,9 +191,9 @@ public class BlocKEditGUI extends GEvent {
 
 		// Slot 45 must hold the unmapped edited material. BEditListener reads its type back to
 		// know which entry every click edits.
-		ItemStack person = new ItemStack(materialss, 1);
+		ItemStack person = new ItemStack(guiMaterial, 1);
 		ItemMeta smeta = person.getItemMeta();
-		smeta.setDisplayName(ChatColor.YELLOW + materialss.toString());
+		smeta.setDisplayName(ChatColor.YELLOW + guiMaterial.toString());
 		person.setItemMeta(smeta);
 		editinv.setItem(45, person);
 

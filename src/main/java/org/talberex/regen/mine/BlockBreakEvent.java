@@ -122,10 +122,10 @@ public class BlockBreakEvent extends GEvent implements Listener {
                                     //SPl_Drops
                                     if (material.get("Materials." + type + ".Spl_Drops.Amount")!=null){
                                         if(material.getInt("Materials." + type + ".Spl_Drops.Amount")!=0){
-                                            Spl_Drops spl = new Spl_Drops(mine,region,material,file,Mfile,plugin);
-                                            ItemStack spll = spl.spldrop(p,Material.getMaterial(type));
-                                            if(spll!=null)
-                                            p.getWorld().dropItemNaturally(event.getBlock().getLocation(),spll);
+                                            Spl_Drops splDrops = new Spl_Drops(mine,region,material,file,Mfile,plugin);
+                                            ItemStack splDrop = splDrops.spldrop(p,Material.getMaterial(type));
+                                            if(splDrop!=null)
+                                            p.getWorld().dropItemNaturally(event.getBlock().getLocation(),splDrop);
                                         }
                                     }
                                     //Commands
@@ -139,7 +139,7 @@ public class BlockBreakEvent extends GEvent implements Listener {
                                     money.money(p,type);
 
                                     //Changing block to Delay Block
-                                    Material emat = Delaymatcheck(dmat);
+                                    Material delayBlock = Delaymatcheck(dmat);
                                     Location location = event.getBlock().getLocation();
                                     Data data = new Data(location, mat);
                                     // The event is not cancelled, so the break still happens.
@@ -147,7 +147,7 @@ public class BlockBreakEvent extends GEvent implements Listener {
                                     // block has become air, so the delay block is not overwritten
                                     // by the break.
                                     Bukkit.getScheduler().runTaskLater(plugin, () -> {
-                                event.getBlock().setType(Objects.requireNonNull(emat));
+                                event.getBlock().setType(Objects.requireNonNull(delayBlock));
 
                                         // While in dataList, the location with its pending replace
                                         // block counts as regenerating. Each restore task removes

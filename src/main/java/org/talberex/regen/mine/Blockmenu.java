@@ -185,20 +185,20 @@ public class Blockmenu extends GEvent{
         notother.addAll(wood);
         notother.addAll(bblocks);
 
-        for(String materialz: materialsList){
+        for(String materialName: materialsList){
             // Crop blocks are named in their plural block form. They are mapped to the item names
             // used in farm so they do not land in other.
-            if(materialz==Material.POTATOES.toString()){
-                materialz = "POTATO";
+            if(materialName==Material.POTATOES.toString()){
+                materialName = "POTATO";
             }
-            if(materialz==Material.BEETROOTS.toString()){
-                materialz = "BEETROOT";
+            if(materialName==Material.BEETROOTS.toString()){
+                materialName = "BEETROOT";
             }
-            if(materialz==Material.CARROTS.toString()){
-                materialz = "CARROT";
+            if(materialName==Material.CARROTS.toString()){
+                materialName = "CARROT";
             }
-            if(!notother.contains(materialz)&& materialz!=null) {
-                other.add(materialz);
+            if(!notother.contains(materialName)&& materialName!=null) {
+                other.add(materialName);
             }
         }
         // Sorted alphabetically so the other menu lists materials in a stable order.

@@ -81,10 +81,10 @@ public class BmenuListener extends GEvent implements Listener {
                         player.closeInventory();
                         // The clicked item's type is the material whose settings the edit menu
                         // opens.
-                        Material i = event.getInventory().getItem(event.getRawSlot()).getType();
+                        Material clicked = event.getInventory().getItem(event.getRawSlot()).getType();
                         BlocKEditGUI blocKEditGUI =
                                 new BlocKEditGUI(mine, region, material, file, Mfile, plugin);
-                        player.openInventory(blocKEditGUI.menugui(player, i));
+                        player.openInventory(blocKEditGUI.menugui(player, clicked));
                     }
                 }
                 if(!flag) {
@@ -109,15 +109,15 @@ public class BmenuListener extends GEvent implements Listener {
         // a border slot so j jumps to 19. That gives room for 28 entries: slots 10-16, 19-25,
         // 28-34 and 37-43.
         int j = 10;
-        for(String i : blockList) {
+        for(String blockName : blockList) {
             // getMaterial returns null for a name that is not a material, and requireNonNull then
             // throws. One bad name stops the whole menu from being built.
-            ItemStack close = new ItemStack(Objects.requireNonNull(Material.getMaterial(i)), 1);
-            ItemMeta clmeta = close.getItemMeta();
-            clmeta.setDisplayName(ChatColor.YELLOW+i);
-            clmeta.setLore(Arrays.asList(ChatColor.WHITE + "Click To Edit"));
-            close.setItemMeta(clmeta);
-            sinv.setItem(j,close);
+            ItemStack entry = new ItemStack(Objects.requireNonNull(Material.getMaterial(blockName)), 1);
+            ItemMeta entrymeta = entry.getItemMeta();
+            entrymeta.setDisplayName(ChatColor.YELLOW+blockName);
+            entrymeta.setLore(Arrays.asList(ChatColor.WHITE + "Click To Edit"));
+            entry.setItemMeta(entrymeta);
+            sinv.setItem(j,entry);
             j+=1;
             // Skip past the border slots to the next row
             for(int k : new int[]{0,1,2,3,4,5,6,7,8,9,18,27,36,17,26,35,44,46,47,48,49,50,51,52}) { if(j == k) { j+=2 ;break;}}

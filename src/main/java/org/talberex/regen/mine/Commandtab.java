@@ -11,7 +11,7 @@ import org.bukkit.util.StringUtil;
 
 public class Commandtab implements TabCompleter {
     @Override
-    public List<String> onTabComplete(CommandSender sender, Command command, String s, String[] args) {
+    public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
         if(args.length == 1) {
             return StringUtil.copyPartialMatches(args[0],Arrays.asList("create","delete","menu","reload","wand","help","pos1","pos2","version"),new ArrayList<>());
         }else if(args.length == 2) {

@@ -25,8 +25,8 @@ public class Crops extends GEvent {
         cropList.add(Material.getMaterial("WHEAT"));
         cropList.add(Material.getMaterial("BEETROOTS"));
         cropList.add(Material.getMaterial("NETHER_WART"));
-        for (Material matlist : cropList) {
-            if (material == matlist) {
+        for (Material crop : cropList) {
+            if (material == crop) {
                 return true;
             }
         }

@@ -171,9 +171,9 @@ public class Drop_GUI extends GEvent implements Listener {
      * Builds the drop edit menu for one material: drop at 20, name at 22, lore at 24, amount at
      * 31, the material item at 45 and close at 53. Settings are read under the crop block name.
      */
-    public Inventory DropGUI(Player player, Material materialss){
+    public Inventory DropGUI(Player player, Material guiMaterial){
         Inventory editinv = Bukkit.createInventory(player,54,ChatColor.YELLOW+"§lRegen Drop Edit Menu");
-        String mat = materialss.toString();
+        String mat = guiMaterial.toString();
         if(Material.getMaterial(mat)== Material.POTATO){mat=Material.POTATOES.toString();}
         else if(Material.getMaterial(mat) == Material.CARROT){mat=Material.CARROTS.toString();}
         else if(Material.getMaterial(mat)== Material.BEETROOT){mat=Material.BEETROOTS.toString();}
@@ -222,9 +222,9 @@ public class Drop_GUI extends GEvent implements Listener {
         editinv.setItem(31,Amount);
         // From here on the name material refers to this local item, not the materials config.
         // Every config read must come before this line.
-        ItemStack material = new ItemStack(materialss,1);
+        ItemStack material = new ItemStack(guiMaterial,1);
         ItemMeta materialmeta = material.getItemMeta();
-        materialmeta.setDisplayName(ChatColor.YELLOW+materialss.toString());
+        materialmeta.setDisplayName(ChatColor.YELLOW+guiMaterial.toString());
         materialmeta.setLore(Arrays.asList(ChatColor.WHITE+"Edit Drop For Above Material"));
         material.setItemMeta(materialmeta);
         editinv.setItem(45,material);

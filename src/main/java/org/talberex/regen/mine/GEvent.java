@@ -159,7 +159,7 @@ public void Regcreate(String name, Location pos1, Location pos2,Player player) {
     /**
      * Returns a copy, so callers can change it without touching regions.
      */
-    public static List getregions(){
+    public static List<String> getregions(){
         return new ArrayList<>(regions.keySet());
     }
 

@@ -18,12 +18,8 @@ import org.bukkit.plugin.Plugin;
  * reported only for the subcommand that needs it.
  */
 public class Gcommand extends GEvent implements CommandExecutor  {
-    /**
-     * The parameter names are swapped relative to GEvent. The fourth argument becomes GEvent's
-     * file, which region is saved to, and the fifth becomes its Mfile.
-     */
-    public Gcommand(Mine mine, YamlConfiguration region, YamlConfiguration material,File Mfile, File file, Plugin plugin) {
-        super(mine, region, material,Mfile,file,plugin);
+    public Gcommand(Mine mine, YamlConfiguration region, YamlConfiguration material,File file, File Mfile, Plugin plugin) {
+        super(mine, region, material,file,Mfile,plugin);
     }
 
     @Override

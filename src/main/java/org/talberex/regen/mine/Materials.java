@@ -35,9 +35,9 @@ public class Materials extends GEvent {
     /**
      * Adds one point of damage to the main-hand item when its type is in the tool list. Once the
      * damage has reached the type's maximum, the item is replaced with air instead. Example with
-     * Max 59: damage 58 becomes 59, and the next call removes the item.
+     * a maximum of 59: damage 58 becomes 59, and the next call removes the item.
      */
-    public void durabiluty(Player player) {
+    public void durability(Player player) {
         List<Material> tools = new ArrayList<>();
         tools.add(Material.WOODEN_AXE);
         tools.add(Material.WOODEN_PICKAXE);
@@ -71,18 +71,18 @@ public class Materials extends GEvent {
         tools.add(Material.NETHERITE_SHOVEL);
         tools.add(Material.NETHERITE_HOE);
         // Each type appears once in the list, so at most one iteration can match.
-        for (Material i : tools) {
-            if (player.getInventory().getItemInMainHand().getType() == i) {
-                int Max = player.getInventory().getItemInMainHand().getType().getMaxDurability();
-                ItemMeta dmg = player.getInventory().getItemInMainHand().getItemMeta();
+        for (Material tool : tools) {
+            if (player.getInventory().getItemInMainHand().getType() == tool) {
+                int maxDurability = player.getInventory().getItemInMainHand().getType().getMaxDurability();
+                ItemMeta damageMeta = player.getInventory().getItemInMainHand().getItemMeta();
                 // An item whose meta is not Damageable is left untouched.
-                if (dmg instanceof Damageable) {
-                    int damage = ((Damageable) dmg).getDamage();
-                    if (damage < Max) {
-                        ((Damageable) dmg).setDamage(damage + 1);
+                if (damageMeta instanceof Damageable) {
+                    int damage = ((Damageable) damageMeta).getDamage();
+                    if (damage < maxDurability) {
+                        ((Damageable) damageMeta).setDamage(damage + 1);
                         // getItemMeta hands back a copy, so the change only takes effect once it
                         // is written back.
-                        player.getInventory().getItemInMainHand().setItemMeta(dmg);
+                        player.getInventory().getItemInMainHand().setItemMeta(damageMeta);
                     } else {
                         player.getInventory().setItemInMainHand(new ItemStack(Material.AIR));
                     }

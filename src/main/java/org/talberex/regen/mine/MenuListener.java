@@ -32,17 +32,17 @@ public class MenuListener extends GEvent implements Listener {
     }
 
     @EventHandler
-    public void oninvcclick(InventoryClickEvent f) {
+    public void oninvcclick(InventoryClickEvent event) {
         // The menu is recognised only by its title, which must equal the one Menu passes to
         // createInventory.
-        if (ChatColor.translateAlternateColorCodes('&', f.getView().getTitle()).equals(ChatColor.YELLOW + "§lRegen Menu")) {
+        if (ChatColor.translateAlternateColorCodes('&', event.getView().getTitle()).equals(ChatColor.YELLOW + "§lRegen Menu")) {
             // Every click in this view is cancelled, including borders and the player's own
             // inventory, so no item can be moved. Raw slots 0-44 are the menu and higher ones are
             // the player's inventory, which no case handles.
-            f.setCancelled(true);
+            event.setCancelled(true);
             // This cast assumes only players can click this view.
-            Player player = (Player) f.getWhoClicked();
-            switch (f.getRawSlot()) {
+            Player player = (Player) event.getWhoClicked();
+            switch (event.getRawSlot()) {
                 case 29: {
                     player.closeInventory();
                     Blockmenu blockmenu = new Blockmenu(mine,region,material,file,Mfile,plugin);

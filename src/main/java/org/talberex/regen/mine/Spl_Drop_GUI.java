@@ -34,14 +34,14 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
     @EventHandler
     public void onSplDropGUI(InventoryClickEvent event) {
         // The menu is recognised only by its title, so this string must stay identical to the one
-        // passed to createInventory in Spl_Drop_GUIX.
+        // passed to createInventory in SplDropGUI.
         if (ChatColor.translateAlternateColorCodes('&', event.getView().getTitle()).equals(ChatColor.YELLOW + "§lRegen Special Drop Edit Menu")) {
             // Raw slots 0-53 are the menu and 54 upward are the player's own inventory, which is
             // left alone except for a shift-click, which would move the item into the menu.
             if (event.getRawSlot() < 54 || event.isShiftClick()) {
                 event.setCancelled(true);
             }
-            // The edited material is read back from the item that Spl_Drop_GUIX places in slot 45.
+            // The edited material is read back from the item that SplDropGUI places in slot 45.
             // The inventory holds no other record of which material it belongs to.
             String mat = event.getInventory().getItem(45).getType().toString();
             final Material guimat;
@@ -59,7 +59,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
             // This is a final copy so the anvil callbacks can capture it.
             final String finalMat = mat;
             final Player player = (Player) event.getWhoClicked();
-            // These slot numbers must match the layout in Spl_Drop_GUIX: 20 drop, 22 name, 24
+            // These slot numbers must match the layout in SplDropGUI: 20 drop, 22 name, 24
             // lore, 29 amount, 31 toggle, 33 chance, 53 back.
             switch (event.getRawSlot()) {
                 case 20:
@@ -83,7 +83,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                 mine.reloadMaterials();
                                 // The anvil closes and a freshly built menu opens, so the shown
                                 // values reflect the file just saved.
-                                return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(Spl_Drop_GUIX(player, guimat)));
+                                return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(SplDropGUI(player, guimat)));
                             })
                             .preventClose()
                             .text("UPPERCASE and '_' For ' '")
@@ -105,7 +105,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                 material.set("Materials." + finalMat + ".Spl_Drops.Drop_Name", text);
                                 mine.saveyml(material, Mfile);
                                 mine.reloadMaterials();
-                                return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(Spl_Drop_GUIX(player, guimat)));
+                                return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(SplDropGUI(player, guimat)));
                             })
                             .preventClose()
                             .text("Use & for Colors")
@@ -135,7 +135,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                 material.set("Materials." + finalMat + ".Spl_Drops.Drop_Lore", list);
                                 mine.saveyml(material, Mfile);
                                 mine.reloadMaterials();
-                                return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(Spl_Drop_GUIX(player, guimat)));
+                                return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(SplDropGUI(player, guimat)));
                             })
                             .preventClose()
                             .text("Use & for Colors")
@@ -174,7 +174,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                     mine.getLogger().info("Invalid Input");
                                     state.getPlayer().sendMessage("Intergers Only");
                                 }
-                                return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(Spl_Drop_GUIX(player, guimat)));
+                                return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(SplDropGUI(player, guimat)));
                             })
                             .preventClose()
                             .text("Numbers Only")
@@ -194,7 +194,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                     mine.saveyml(material, Mfile);
                     mine.reloadMaterials();
                     player.closeInventory();
-                    player.openInventory(Spl_Drop_GUIX(player, guimat));
+                    player.openInventory(SplDropGUI(player, guimat));
                     break;
                 case 33:
                     new AnvilGUI.Builder()
@@ -227,7 +227,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
                                     mine.getLogger().info("Invalid Input");
                                     state.getPlayer().sendMessage("Intergers Only");
                                 }
-                                return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(Spl_Drop_GUIX(player, guimat)));
+                                return Arrays.asList(AnvilGUI.ResponseAction.close(), AnvilGUI.ResponseAction.openInventory(SplDropGUI(player, guimat)));
                             })
                             .preventClose()
                             .text("0.1 to 1")
@@ -252,7 +252,7 @@ public class Spl_Drop_GUI extends GEvent implements Listener {
      * Builds the 54-slot edit menu for guiMaterial. The title and the slot 45 item are what
      * onSplDropGUI relies on to recognise the menu and find the material.
      */
-    public Inventory Spl_Drop_GUIX(Player player, Material guiMaterial) {
+    public Inventory SplDropGUI(Player player, Material guiMaterial) {
         Inventory editinv = Bukkit.createInventory(player, 54, ChatColor.YELLOW + "§lRegen Special Drop Edit Menu");
         String mat = guiMaterial.toString();
         // This crop item-to-block mapping must match the one in onSplDropGUI. Otherwise the menu

@@ -40,22 +40,22 @@ public class Spl_Drops extends GEvent{
         // CARROTS, BEETROOTS) to match what the menu writes.
         if (material.getBoolean("Materials." + mat.toString() + ".Spl_Drops.Enabled")) {
             String type = mat.toString();
-            ItemStack diamond = null;
+            ItemStack splDrop = null;
             ItemMeta meta = null;
             int amount = 1;
             int multi = 1;
 
             // If Drop is not an exact Material name, there is no special drop.
             if (material.getString("Materials." + type + ".Spl_Drops.Drop") != null && Material.getMaterial(material.getString("Materials." + type + ".Spl_Drops.Drop")) != null) {
-                 diamond = new ItemStack(Objects.requireNonNull(Material.getMaterial(Objects.requireNonNull(material.getString("Materials." + type + ".Spl_Drops.Drop")))), amount);
-                  meta = diamond.getItemMeta();
+                 splDrop = new ItemStack(Objects.requireNonNull(Material.getMaterial(Objects.requireNonNull(material.getString("Materials." + type + ".Spl_Drops.Drop")))), amount);
+                  meta = splDrop.getItemMeta();
             }
-            if(diamond != null) {
+            if(splDrop != null) {
                 if (material.get("Materials." + type + ".Spl_Drops.Amount") != null) {
                     // multi is always 1, so the amount equals the configured value: Amount 5 gives
                     // a stack of 5.
                     amount = material.getInt("Materials." + type + ".Spl_Drops.Amount") * multi;
-                    diamond.setAmount(amount);
+                    splDrop.setAmount(amount);
                 }
                 if (material.getString("Materials." + type + ".Spl_Drops.Drop_Name") != null) {
                     String str = ColorSupport.translateColorCodes(material.getString("Materials." + type + ".Spl_Drops.Drop_Name"));
@@ -65,7 +65,7 @@ public class Spl_Drops extends GEvent{
                 if (!material.getStringList("Materials." + type + ".Spl_Drops.Drop_Lore").isEmpty()) {
                     meta.setLore(material.getStringList("Materials." + type + ".Spl_Drops.Drop_Lore"));
                 }
-                diamond.setItemMeta(meta);
+                splDrop.setItemMeta(meta);
                 // A missing Chance reads as 0.0, so the drop never fires.
                 if (Math.random() < material.getDouble("Materials." + type + ".Spl_Drops.Chance")) {
                     final BossBar bossBar = Bukkit.createBossBar("Received  Special  Drop", BarColor.YELLOW, BarStyle.SOLID);
@@ -80,12 +80,12 @@ public class Spl_Drops extends GEvent{
                     task = Bukkit.getScheduler().runTaskLater(plugin, () -> { bossBar.removePlayer(player); }, 20);
                     // Drop_To_Inv comes from the main plugin config, not from the material YAML.
                     if(!mine.getConfig().getBoolean("Drop_To_Inv")){
-                        if(diamond != null){
-                            return diamond;
+                        if(splDrop != null){
+                            return splDrop;
                         }
                     }
                     else{
-                        player.getInventory().addItem(diamond).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+                        player.getInventory().addItem(splDrop).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
                     }
                 }
             }
