@@ -105,10 +105,10 @@ public class BlockEvents extends GEvent implements Listener {
         }
     }
     @EventHandler
-    public void joinevent(PlayerJoinEvent pp){
+    public void joinevent(PlayerJoinEvent event){
             // Only operators are told about updates, and only when Update_Checker is enabled.
-            if(pp.getPlayer().isOp()){
-            Player player = pp.getPlayer();
+            if(event.getPlayer().isOp()){
+            Player player = event.getPlayer();
         if(mine.getConfig().getBoolean("Update_Checker")) {
             new UpdateChecker(JavaPlugin.getPlugin(Mine.class), 107060).getVersion(version -> {
                 // The version strings must match exactly. Any other value, older or newer, is
